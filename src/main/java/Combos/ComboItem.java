@@ -1,0 +1,41 @@
+/*
+ * One item of a combo box: the repository id as value and the text shown as label. Two items are
+ * equal when their values are equal, so selecting a new ComboItem with a known id selects the list
+ * entry of that id; toString gives the label, which is what the combo shows.
+ */
+package Combos;
+
+import java.io.Serializable;
+
+public class ComboItem implements Serializable {
+    private String value;
+    private String label;
+
+    public ComboItem(String value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return (obj instanceof ComboItem) && String.valueOf(this.value).equals(String.valueOf(((ComboItem) obj).value));
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(this.value).hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return this.label;
+    }
+}

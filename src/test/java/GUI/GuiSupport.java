@@ -1,0 +1,96 @@
+/*
+ * Test helper: finds named components in open windows, runs clicks on the event thread without
+ * waiting for modal dialogs, and answers the option-pane dialogs that the program shows.
+ */
+package GUI;
+
+import SolnoDor.SimpleIngestionHandler;
+
+import UserSelections.LoginInformation;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+public class GuiSupport {
+
+    /** The login details of a new repository folder. */
+    public static LoginInformation newLogin() throws Exception {
+        File folder = Files.createTempDirectory("repository").toFile();
+        return new LoginInformation(folder.getPath(), "Test", "tester", "secret", "");
+    }
+
+    /** A handler signed in to a new repository folder. */
+    public static SimpleIngestionHandler newRepository() throws Exception {
+        return new SimpleIngestionHandler(newLogin());
+    }
+
+    public static <T extends Component> T find(Container root, String name, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (name.equals(c.getName()) && type.isInstance(c)) return type.cast(c);
+            if (c instanceof Container) {
+                T found = find((Container) c, name, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void later(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }
+
+    public static void click(final AbstractButton button) {
+        later(button::doClick);
+    }
+
+    /** Waits for an option pane, answers it with the named button and gives its message. */
+    public static String answerDialog(String button) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    String message = String.valueOf(pane.getMessage());
+                    for (JButton b : buttons(pane)) {
+                        if (b.getText().equals(button)) {
+                            SwingUtilities.invokeAndWait(b::doClick);
+                            return message;
+                        }
+                    }
+                    SwingUtilities.invokeAndWait(w::dispose);
+                    return message;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("No dialog was shown");
+    }
+
+    private static java.util.List<JButton> buttons(Container root) {
+        java.util.List<JButton> all = new java.util.ArrayList<JButton>();
+        for (Component c : root.getComponents()) {
+            if (c instanceof JButton) all.add((JButton) c);
+            else if (c instanceof Container) all.addAll(buttons((Container) c));
+        }
+        return all;
+    }
+
+    /** Waits until a showing frame has the given name. */
+    public static java.awt.Frame waitForFrame(String name) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+                if (name.equals(f.getName()) && f.isShowing()) return f;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("No frame " + name + " was shown");
+    }
+}
