@@ -35,8 +35,8 @@ public class EntryList extends JPanel {
     private boolean isMultiple = false;
     
     /**
-     * Ids and labels already written by Apply; they are fields, so values seen in an earlier Apply
-     * press still count as present.
+     * Ids and labels gathered by the current Apply press; each press starts them empty, so a press
+     * after the wrong-value message writes every selected value again.
      */
     private Vector combo_ids_vector = new Vector();
     private Vector combo_labels_vector = new Vector();
@@ -68,6 +68,7 @@ public class EntryList extends JPanel {
                     String all_values_str = "";
                     Vector entry_vector = new Vector();
                     JComboBox cur_comp = null;
+                    combo_ids_vector.clear(); combo_labels_vector.clear();
                     for (int i=0;i<entries.size();i++) {
                         Entry newentry = (Entry)entries.get(i);
                         entry_vector.add(newentry);

@@ -9,17 +9,24 @@
 package SolnoDor;
 
 import UserSelections.LoginInformation;
+import UserSelections.ProjectEvent;
 
 import forth.ri.client.RI;
 import forth.ri.datatypes.Transactionstruct;
 import forth.ri.messages.RIException;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.UUID;
 
 import org.apache.jena.query.ParameterizedSparqlString;
 import org.apache.jena.rdf.model.Model;
 import org.apache.jena.rdf.model.ModelFactory;
+import org.apache.jena.rdf.model.Resource;
+import org.apache.jena.vocabulary.RDF;
+import org.apache.jena.vocabulary.RDFS;
+import org.apache.jena.vocabulary.SKOS;
 
 public class SimpleIngestionHandler {
     /**
@@ -29,6 +36,8 @@ public class SimpleIngestionHandler {
     public static final String CRM = "http://www.cidoc-crm.org/cidoc-crm/";
     public static final String CRMDIG = "http://www.ics.forth.gr/isl/CRMdig/";
     public static final String VOCABULARY = "urn:context:vocabulary";
+    /** The type of a building ("Building") or of coordinates ("Coordinates") follows this. */
+    public static final String LOCATION_TYPE = "urn:type:";
     private static final String PREFIXES = "PREFIX crm: <" + CRM + ">\nPREFIX crmdig: <" + CRMDIG + ">\n"
             + "PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#>\nPREFIX skos: <http://www.w3.org/2004/02/skos/core#>\n";
 
@@ -162,6 +171,128 @@ public class SimpleIngestionHandler {
         return (res.getResultsCard() == 0) ? null : res.getValue(1, "label");
     }
 
+    // ---------------------------------------------------------------- entities of the forms
+
+    private static String newId(String id) {
+        return (id == null || id.equals("")) ? "uuid:" + UUID.randomUUID() : id;
+    }
+
+    /** Expands a crm:, crmdig:, rdfs: or skos: name to its IRI. */
+    public static String iri(String name) {
+        return name.replace("crmdig:", CRMDIG).replace("crm:", CRM).replace("rdfs:", RDFS.getURI()).replace("skos:", SKOS.getURI());
+    }
+
+    private static Resource entity(Model m, String id, String cls, String label) {
+        Resource r = m.createResource(id).addProperty(RDF.type, m.createResource(iri(cls)));
+        return text(r, "rdfs:label", label);
+    }
+
+    private static Resource text(Resource r, String property, String value) {
+        if (value != null && !value.equals("")) r.addProperty(r.getModel().createProperty(iri(property)), value);
+        return r;
+    }
+
+    private static Resource links(Resource r, String property, String[] ids) {
+        for (int i = 0; ids != null && i < ids.length; i++) {
+            if (ids[i] != null && !ids[i].equals("")) r.addProperty(r.getModel().createProperty(iri(property)), r.getModel().createResource(ids[i]));
+        }
+        return r;
+    }
+
+    /** A node of its own for a part of the entity, such as its address. */
+    private static Resource part(Resource r, String property, String name, String cls, String label) {
+        Resource node = entity(r.getModel(), r.getURI() + "/" + name, cls, label);
+        r.addProperty(r.getModel().createProperty(iri(property)), node);
+        return node;
+    }
+
+    /** The contexts whose graphs describe the entity. */
+    public String[] getContexts(String id) {
+        ParameterizedSparqlString q = sparql("SELECT DISTINCT ?g WHERE { GRAPH ?g { ?id a ?class } } ORDER BY ?g");
+        q.setIri("id", id);
+        SimpleIngestionResult res = query(q);
+        String[] contexts = new String[res.getResultsCard()];
+        for (int i = 0; i < contexts.length; i++) contexts[i] = res.getValue(i + 1, "g");
+        return contexts;
+    }
+
+    /**
+     * A create writes the entity into a new context of its own; an update replaces its description
+     * in the given context, or, without one, in the context that describes it.
+     */
+    private SimpleIngestionResult save(String name, String id, String context_id, boolean update, Model m) {
+        String context = "urn:uuid:" + UUID.randomUUID();
+        if (update && context_id != null && !context_id.equals("")) {
+            context = context_id;
+        } else if (update && getContexts(id).length > 0) {
+            context = getContexts(id)[0];
+        }
+        return send(name, new String[]{context}, new Model[]{m}, id);
+    }
+
+    /** Reads the entity's description, in the given context or, when it is "", in any. */
+    private SimpleIngestionResult read(String id, String context_id, String select, String pattern) {
+        ParameterizedSparqlString q = sparql("SELECT " + select + " WHERE { GRAPH ?g { " + pattern + " } } LIMIT 100");
+        q.setIri("id", id);
+        if (context_id != null && !context_id.equals("")) q.setIri("g", context_id);
+        return query(q);
+    }
+
+    public SimpleIngestionResult createProjectEvent(ProjectEvent project, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        String id = newId(project.getProjectID());
+        Resource r = entity(m, id, "crm:E7_Activity", project.getTitle());
+        links(r, "crm:P14_carried_out_by", project.getContractors());
+        links(r, "crm:P11_had_participant", project.getCustomers());
+        text(r, "crm:P3_has_note", project.getNote());
+        Resource span = part(r, "crm:P4_has_time-span", "time-span", "crm:E52_Time-Span", "");
+        text(span, "crm:P82a_begin_of_the_begin", project.getStartdate());
+        text(span, "crm:P82b_end_of_the_end", project.getEnddate());
+        return save("Project", id, "", update, m);
+    }
+
+    public SimpleIngestionResult createLegalBody(String id, String name, String context_id, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        entity(m, id, "crm:E40_Legal_Body", name);
+        return save("Legal body", id, context_id, update, m);
+    }
+
+    public SimpleIngestionResult getLegalBody(String id, String context_id) {
+        return read(id, context_id, "?label", "?id a crm:E40_Legal_Body ; rdfs:label ?label");
+    }
+
+    public SimpleIngestionResult createPerson(String id, String name, String context_id, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        entity(m, id, "crm:E21_Person", name);
+        return save("Person", id, context_id, update, m);
+    }
+
+    public SimpleIngestionResult getPerson(String id, String context_id) {
+        return read(id, context_id, "?label", "?id a crm:E21_Person ; rdfs:label ?label");
+    }
+
+    /**
+     * Drops the whole context from the repository in a user transaction of its own.
+     */
+    public void wipeOut(String context_id) throws RIException, IOException {
+        Transactionstruct tr = this.ri.beginUserTransaction("Wipe out " + context_id);
+        this.trh.putTransaction(tr.gettransactionId().toString(), tr.gettransactionName());
+        this.ri.wipeOut(tr.gettransactionId(), context_id);
+        this.ri.commitUserTransaction(tr.gettransactionId());
+    }
+
+    /**
+     * "Building" or "Coordinates" by the location's type, else "Place".
+     */
+    public String getLocationKind(String id) {
+        ParameterizedSparqlString q = sparql("SELECT ?kind WHERE { ?id crm:P2_has_type ?kind } LIMIT 1");
+        q.setIri("id", id);
+        String kind = query(q).getValue(1, "kind");
+        return kind.startsWith(LOCATION_TYPE) ? kind.substring(LOCATION_TYPE.length()) : "Place";
+    }
+
     // The members below are finished by the issues of the forms and views that call them; until
     // then a create or read answers that it is not available yet.
     private SimpleIngestionResult notYet() {
@@ -187,7 +318,6 @@ public class SimpleIngestionHandler {
     public SimpleIngestionResult createDocumentationEvent(String doc_id, String project_id, String parent_event_id, String context_id, EventDetails details,
             DigitalObjectDetails[] files, String[] device_ids, String description, boolean zip, boolean update) { return notYet(); }
     public String getDocumentationEventContext(String documentation_id, String parent_event_id) { return ""; }
-    public void wipeOut(String context_id) throws RIException, java.io.IOException { throw new RIException(501, "Not available yet"); }
     public SimpleIngestionResult getInfoAboutEvent(String event_id) { return notYet(); }
     public String getThumbnailURL(String id, int size) throws RIException { return ""; }
     public boolean checkIFNewSelectedDigitalObjects(DigitalObjectDetails[] objects) { return false; }

@@ -83,14 +83,22 @@ public class GuiSupport {
         return all;
     }
 
-    /** Waits until a showing frame has the given name. */
-    public static java.awt.Frame waitForFrame(String name) throws Exception {
+    /** Waits until a frame of the class shows, and gives the newest one. */
+    public static <T extends java.awt.Frame> T waitFor(Class<T> type) throws Exception {
         for (int i = 0; i < 200; i++) {
-            for (java.awt.Frame f : java.awt.Frame.getFrames()) {
-                if (name.equals(f.getName()) && f.isShowing()) return f;
+            java.awt.Frame[] frames = java.awt.Frame.getFrames();
+            for (int k = frames.length - 1; k >= 0; k--) {
+                if (type.isInstance(frames[k]) && frames[k].isShowing()) return type.cast(frames[k]);
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("No frame " + name + " was shown");
+        throw new AssertionError("No " + type.getSimpleName() + " was shown");
+    }
+
+    /** Disposes every window. */
+    public static void closeWindows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
     }
 }

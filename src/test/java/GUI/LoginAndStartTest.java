@@ -31,10 +31,8 @@ import org.junit.Test;
 public class LoginAndStartTest {
 
     @After
-    public void closeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-        });
+    public void tearDown() throws Exception {
+        closeWindows();
     }
 
     @Test
@@ -61,7 +59,7 @@ public class LoginAndStartTest {
         File folder = new File(Files.createTempDirectory("start").toFile(), "new-repository");
         url.setText(folder.getPath());
         click(login);
-        JFrame select = (JFrame) waitForFrame("Form");
+        JFrame select = waitFor(selectEvent.class);
         assertEquals("Select event", select.getTitle());
         assertNotNull(find(select, "ProjectCombo", JComboBox.class));
         assertEquals("alice", selectEvent.ehand.getUserName());
@@ -77,7 +75,7 @@ public class LoginAndStartTest {
         selectEvent.ehand = new SimpleIngestionHandler(login);
         later(() -> new selectEvent().setVisible(true));
         assertTrue(answerDialog("Yes").contains("'Acquisition ingest'"));
-        waitForFrame("Form");
+        waitFor(selectEvent.class);
         assertEquals(0, selectEvent.ehand.getRepositoryInfrastructure().retrieveUserOpenTransactions().length);
     }
 
@@ -96,7 +94,7 @@ public class LoginAndStartTest {
 
         selectEvent.ehand = handler;
         later(() -> new selectEvent().setVisible(true));
-        JFrame select = (JFrame) waitForFrame("Form");
+        JFrame select = waitFor(selectEvent.class);
         click(find(select, "newEventApply", JButton.class));
         assertTrue(answerDialog("OK").contains("mandatory"));
         assertTrue(answerDialog("OK").contains(source.getName()));
