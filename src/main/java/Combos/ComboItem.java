@@ -1,7 +1,8 @@
 /*
  * One item of a combo box: the repository id as value and the text shown as label. Two items are
- * equal when their values are equal, so selecting a new ComboItem with a known id selects the list
- * entry of that id; toString gives the label, which is what the combo shows.
+ * equal when both their values and labels are, so selecting a new ComboItem selects the list entry
+ * that shows the same, and an item whose label changed replaces the old one; toString gives the
+ * label, which is what the combo shows.
  */
 package Combos;
 
@@ -26,7 +27,8 @@ public class ComboItem implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ComboItem) && String.valueOf(this.value).equals(String.valueOf(((ComboItem) obj).value));
+        return (obj instanceof ComboItem) && String.valueOf(this.value).equals(String.valueOf(((ComboItem) obj).value))
+                && String.valueOf(this.label).equals(String.valueOf(((ComboItem) obj).label));
     }
 
     @Override

@@ -12,6 +12,7 @@ import Forms.createAcqLocation;
 import Forms.createBuilding;
 import Forms.createCoordinates;
 import Forms.createDigitalDevice;
+import Forms.createGenericSoftware;
 import Forms.createLegalBody;
 import Forms.createPerson;
 import Forms.createPlace;
@@ -108,14 +109,19 @@ public class InitCombos {
         for (int i = 0; i < contexts.length || i == 0; i++) {
             JFrame form = openForm(itemsType, id, true, combo, hasDuplicates ? contexts[i] : "", hasDuplicates);
             if (form == null) return;
-            if (hasDuplicates) form.setName("DFORM_" + itemsType + "_" + i);
+            if (hasDuplicates) {
+                // The forms show their overlap box after they were packed, so they are packed again.
+                form.setName("DFORM_" + itemsType + "_" + i);
+                form.pack();
+            }
             form.setAlwaysOnTop(fromMultipleDialog);
             form.setVisible(true);
         }
     }
 
     /**
-     * The create form of the items type, or null for a type list, which has none.
+     * The create form of the items type, or null for a type list of the vocabulary, which has
+     * none; software versions are a type list that users make with createGenericSoftware.
      */
     private JFrame openForm(String itemsType, String id, boolean update, JComboBox combo, String context_id, boolean hasDuplicates) {
         if (itemsType.equals("ProjectEvent")) return new createProjectEvent(id, update, combo);
@@ -126,6 +132,7 @@ public class InitCombos {
         if (itemsType.equals("Coordinates")) return new createCoordinates(id, update, combo, context_id, hasDuplicates);
         if (itemsType.equals("DigitalDevice")) return new createDigitalDevice(id, update, combo, context_id, hasDuplicates);
         if (itemsType.equals("Software")) return new createSoftware(id, update, combo, context_id, hasDuplicates);
+        if (itemsType.equals("SoftwareVersions")) return new createGenericSoftware(id, update, combo);
         return null;
     }
 

@@ -155,13 +155,13 @@ public class createCoordinates extends javax.swing.JFrame {
             this.PlaceAddress.setText(address);
 
             // Each row holds one coordinate, and its type says which one. A type containing
-            // "longitute" fills the longitude field and a type containing "latitude" fills the
+            // "longitude" fills the longitude field and a type containing "latitude" fills the
             // latitude field, both read from the column "longituteORlongitude". If two rows match
             // the same axis, the later row wins.
             for (int i = 1; i <= res.getResultsCard(); i++) {
                 type = res.getValue(i, "type");
                 
-                 if(type.indexOf("longitute")!=-1) {
+                 if(type.indexOf("longitude")!=-1) {
                      coordX = res.getValue(i, "longituteORlongitude");
                      LongitudeX.setText(coordX);
                  }

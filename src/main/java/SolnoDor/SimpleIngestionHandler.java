@@ -38,7 +38,7 @@ public class SimpleIngestionHandler {
     public static final String VOCABULARY = "urn:context:vocabulary";
     /** The type of a building ("Building") or of coordinates ("Coordinates") follows this. */
     public static final String LOCATION_TYPE = "urn:type:";
-    private static final String PREFIXES = "PREFIX crm: <" + CRM + ">\nPREFIX crmdig: <" + CRMDIG + ">\n"
+    private static final String PREFIXES = "PREFIX crm: <" + CRM + ">\nPREFIX crmdig: <" + CRMDIG + ">\nPREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#>\n"
             + "PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#>\nPREFIX skos: <http://www.w3.org/2004/02/skos/core#>\n";
 
     public TransactionHandler trh = null;
@@ -293,27 +293,128 @@ public class SimpleIngestionHandler {
         return kind.startsWith(LOCATION_TYPE) ? kind.substring(LOCATION_TYPE.length()) : "Place";
     }
 
+    public SimpleIngestionResult createPlace(String id, String label, String comment, String context_id, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        text(entity(m, id, "crm:E53_Place", label), "crm:P3_has_note", comment);
+        return save("Place", id, context_id, update, m);
+    }
+
+    public SimpleIngestionResult getPlace(String id) {
+        return getPlace(id, "");
+    }
+
+    public SimpleIngestionResult getPlace(String id, String context_id) {
+        return read(id, context_id, "?place_label ?comment", "?id a crm:E53_Place ; rdfs:label ?place_label OPTIONAL { ?id crm:P3_has_note ?comment }");
+    }
+
+    /** A building or coordinates: a location of the given kind within a place, at an address. */
+    private Resource location(Model m, String id, String kind, String label, String place_id, String address) {
+        Resource r = entity(m, id, "crm:E53_Place", label);
+        r.addProperty(m.createProperty(iri("crm:P2_has_type")), m.createResource(LOCATION_TYPE + kind));
+        links(r, "crm:P89_falls_within", new String[]{place_id});
+        part(r, "crm:P87_is_identified_by", "address", "crm:E45_Address", address);
+        return r;
+    }
+
+    private static final String LOCATION = "?id rdfs:label ?label ; crm:P89_falls_within ?place_id "
+            + "OPTIONAL { ?id crm:P87_is_identified_by ?a . ?a a crm:E45_Address ; rdfs:label ?address }";
+
+    public SimpleIngestionResult createBuilding(String id, String label, String place_id, String address, String context_id, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        location(m, id, "Building", label, place_id, address);
+        return save("Building", id, context_id, update, m);
+    }
+
+    public SimpleIngestionResult getBuilding(String id) {
+        return getBuilding(id, "");
+    }
+
+    public SimpleIngestionResult getBuilding(String id, String context_id) {
+        return read(id, context_id, "?label ?place_id ?address", LOCATION);
+    }
+
+    public SimpleIngestionResult createCoordinates(String id, String label, double longitude, double latitude, String place_id, String address, String context_id, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        Resource r = location(m, id, "Coordinates", label, place_id, address);
+        double[] values = {longitude, latitude};
+        String[] axes = {"longitude", "latitude"};
+        for (int i = 0; i < axes.length; i++) {
+            Resource c = part(r, "crm:P87_is_identified_by", axes[i], "crm:E47_Spatial_Coordinates", "");
+            c.addProperty(m.createProperty(iri("crm:P2_has_type")), m.createResource(LOCATION_TYPE + axes[i]));
+            c.addProperty(RDF.value, Double.toString(values[i]));
+        }
+        return save("Coordinates", id, context_id, update, m);
+    }
+
+    public SimpleIngestionResult getCoordinates(String id) {
+        return getCoordinates(id, "");
+    }
+
+    /** One row for each coordinate, its axis in "type". */
+    public SimpleIngestionResult getCoordinates(String id, String context_id) {
+        return read(id, context_id, "?label ?place_id ?address ?type ?longituteORlongitude", LOCATION
+                + " ?id crm:P87_is_identified_by ?c . ?c a crm:E47_Spatial_Coordinates ; crm:P2_has_type ?type ; rdf:value ?longituteORlongitude");
+    }
+
+    public SimpleIngestionResult createDigitalDevice(String id, String label, String serialNo, String maker_id, String[] type_ids, String chars, String firmware_id, String context_id, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        Resource r = entity(m, id, "crmdig:D8_Digital_Device", label);
+        links(r, "crm:P2_has_type", type_ids);
+        links(r, "crmdig:L33_has_maker", new String[]{maker_id});
+        links(r, "crm:P46_is_composed_of", new String[]{firmware_id});
+        text(r, "crm:P3_has_note", chars);
+        part(r, "crm:P48_has_preferred_identifier", "serial", "crm:E42_Identifier", serialNo);
+        return save("Digital device", id, context_id, update, m);
+    }
+
+    public SimpleIngestionResult getDigitalDevice(String id, String context_id) {
+        return read(id, context_id, "?label ?serialNo ?makerID ?chars ?firmwareID", "?id a crmdig:D8_Digital_Device ; rdfs:label ?label "
+                + "OPTIONAL { ?id crm:P48_has_preferred_identifier ?s . ?s rdfs:label ?serialNo } OPTIONAL { ?id crmdig:L33_has_maker ?makerID } "
+                + "OPTIONAL { ?id crm:P3_has_note ?chars } OPTIONAL { ?id crm:P46_is_composed_of ?firmwareID }");
+    }
+
+    public SimpleIngestionResult createSoftware(String id, String name, String[] manufacturers, String[] versions, String[] types, String note, String context_id, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        Resource r = entity(m, id, "crmdig:D14_Software", name);
+        links(r, "crmdig:L33_has_maker", manufacturers);
+        links(r, "crm:P2_has_type", types);
+        links(r, "crm:P130_shows_features_of", versions);
+        text(r, "crm:P3_has_note", note);
+        return save("Software", id, context_id, update, m);
+    }
+
+    public SimpleIngestionResult getSoftware(String id, String context_id) {
+        return read(id, context_id, "?name ?note", "?id a crmdig:D14_Software OPTIONAL { ?id rdfs:label ?name } OPTIONAL { ?id crm:P3_has_note ?note }");
+    }
+
+    /**
+     * A generic software version is a term of the SoftwareVersions list, read back by its
+     * preferred label like the terms of the vocabulary.
+     */
+    public SimpleIngestionResult createGenericSoftware(String id, String label, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        Resource r = entity(m, id, "skos:Concept", "");
+        text(r, "skos:prefLabel", label);
+        links(r, "skos:inScheme", new String[]{"urn:vocabulary:SoftwareVersions"});
+        return save("Software version", id, "", update, m);
+    }
+
+    public SimpleIngestionResult getSoftwareVersion(String id) {
+        return read(id, "", "?label", "?id skos:prefLabel ?label");
+    }
+
     // The members below are finished by the issues of the forms and views that call them; until
     // then a create or read answers that it is not available yet.
     private SimpleIngestionResult notYet() {
         return new SimpleIngestionResult(null, false, "Not available yet");
     }
 
-    public SimpleIngestionResult getPlace(String id) { return notYet(); }
-    public SimpleIngestionResult getPlace(String id, String context_id) { return notYet(); }
-    public SimpleIngestionResult createPlace(String id, String label, String comment, String context_id, boolean update) { return notYet(); }
-    public SimpleIngestionResult getBuilding(String id) { return notYet(); }
-    public SimpleIngestionResult getBuilding(String id, String context_id) { return notYet(); }
-    public SimpleIngestionResult createBuilding(String id, String label, String place_id, String address, String context_id, boolean update) { return notYet(); }
-    public SimpleIngestionResult getCoordinates(String id) { return notYet(); }
-    public SimpleIngestionResult getCoordinates(String id, String context_id) { return notYet(); }
-    public SimpleIngestionResult createCoordinates(String id, String label, double longitude, double latitude, String place_id, String address, String context_id, boolean update) { return notYet(); }
-    public SimpleIngestionResult getDigitalDevice(String id, String context_id) { return notYet(); }
-    public SimpleIngestionResult createDigitalDevice(String id, String label, String serialNo, String maker_id, String[] type_ids, String chars, String firmware_id, String context_id, boolean update) { return notYet(); }
-    public SimpleIngestionResult getSoftware(String id, String context_id) { return notYet(); }
-    public SimpleIngestionResult createSoftware(String id, String name, String[] manufacturers, String[] versions, String[] types, String note, String context_id, boolean update) { return notYet(); }
-    public SimpleIngestionResult getSoftwareVersion(String id) { return notYet(); }
-    public SimpleIngestionResult createGenericSoftware(String id, String label, boolean update) { return notYet(); }
     public String createDocEventLabel(String start_date, String physical_object, String location) { return ""; }
     public SimpleIngestionResult createDocumentationEvent(String doc_id, String project_id, String parent_event_id, String context_id, EventDetails details,
             DigitalObjectDetails[] files, String[] device_ids, String description, boolean zip, boolean update) { return notYet(); }
