@@ -15,6 +15,7 @@ import Forms.createDigitalDevice;
 import Forms.createGenericSoftware;
 import Forms.createLegalBody;
 import Forms.createPerson;
+import Forms.createPhysicalObject;
 import Forms.createPlace;
 import Forms.createProjectEvent;
 import Forms.createSoftware;
@@ -132,6 +133,7 @@ public class InitCombos {
         if (itemsType.equals("Coordinates")) return new createCoordinates(id, update, combo, context_id, hasDuplicates);
         if (itemsType.equals("DigitalDevice")) return new createDigitalDevice(id, update, combo, context_id, hasDuplicates);
         if (itemsType.equals("Software")) return new createSoftware(id, update, combo, context_id, hasDuplicates);
+        if (itemsType.equals("PhysicalObject")) return new createPhysicalObject(id, update, combo);
         if (itemsType.equals("SoftwareVersions")) return new createGenericSoftware(id, update, combo);
         return null;
     }

@@ -611,10 +611,14 @@ public class createDocumentationEvent extends javax.swing.JFrame {
     }//GEN-LAST:event_PersonComboDocEvent1MouseClicked
 
     /**
-     * Empty handler for clicks on the file list. It is kept because the listener set up in
-     * initComponents calls it.
+     * Handler for clicks on the file list, called by the listener set up in initComponents.
      */
     private void DocumentationFilesListMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_DocumentationFilesListMouseClicked
+        // A double click on a file opens the form that gives it its note.
+        Object file = DocumentationFilesList.getSelectedValue();
+        if (evt.getClickCount() == 2 && file instanceof ComboItem && !((ComboItem) file).getValue().equals("")) {
+            new createDocumentationFile(((ComboItem) file).getValue(), ((ComboItem) file).getLabel()).setVisible(true);
+        }
     }//GEN-LAST:event_DocumentationFilesListMouseClicked
 
     private void clearDocFilesActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_clearDocFilesActionPerformed

@@ -4,9 +4,9 @@
  * static fields before building the components, because initComponents reads both to fill the
  * read-only filename and size fields. When the user presses Create, the handler re-reads the path
  * from the list selected in the acquisition or process view, depending on ActiveEvent.eventType.
- * It then finds the details entry whose ID matches the typed one in
- * createDocumentationEvent.DocumentationFilesVector, copies the note into it, and closes the
- * window.
+ * It then finds the details entry whose ID matches the one in the ID field, which the constructor
+ * fills with the file's id, in createDocumentationEvent.DocumentationFilesVector, copies the note
+ * into it, and closes the window.
  */
 package Forms;
 
@@ -42,6 +42,7 @@ public class createDocumentationFile extends javax.swing.JFrame {
        currentfilename = filename;
        fullfilename = fullfilepath;
         initComponents();
+        docFileID.setText(DigitalObject.getDigitalObjectDetailsByFullFilename(fullfilepath, createDocumentationEvent.DocumentationFilesVector).getID());
         // Places the window relative to its own root pane once pack has set its size.
         setLocationRelativeTo(getRootPane());
     }
@@ -240,7 +241,7 @@ public class createDocumentationFile extends javax.swing.JFrame {
     /**
      * Reads the selection from RepositProcessView's output list when the active event type is
      * "Process", and from RepositAcqView's list otherwise. If no item is selected in that list,
-     * getSelectedValue yields null and combo.getValue throws a NullPointerException.
+     * the path set by the constructor is kept.
      */
     private void createDigitalObjectActionPerformed(java.awt.event.ActionEvent evt) {                                                    
          ComboItem combo;
@@ -252,7 +253,7 @@ public class createDocumentationFile extends javax.swing.JFrame {
 
         // The selected item's value replaces the static path set by the constructor, and this
         // affects every instance that reads fullfilename.
-        fullfilename = combo.getValue();
+        if (combo != null) fullfilename = combo.getValue();
         ArrayUtils arut = new ArrayUtils();
         Object[] type = DigitalObjectTypeCombo1.getSelectedObjects();
         arut.fromObjectArrayToStringArray(type);

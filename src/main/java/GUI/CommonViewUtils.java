@@ -12,12 +12,15 @@ package GUI;
 
 import Combos.ArrayUtils;
 import Combos.ComboItem;
+import Combos.InitCombos;
 
 import SolnoDor.DigitalObjectDetails;
+import SolnoDor.Dimension;
 import SolnoDor.EventDetails;
 import SolnoDor.SimpleIngestionHandler;
 import SolnoDor.SimpleIngestionResult;
 
+import UserSelections.DigitalObject;
 import UserSelections.DocumentationEvent;
 
 import forth.ri.client.RI;
@@ -27,12 +30,18 @@ import forth.ri.messages.RIException;
 
 import java.awt.Desktop;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
@@ -41,6 +50,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
+import javax.swing.SwingWorker;
 import javax.swing.filechooser.FileFilter;
 
 public class CommonViewUtils {
@@ -49,6 +60,7 @@ public class CommonViewUtils {
       * take.
       */
      private ArrayUtils arut = new ArrayUtils();
+     private InitCombos incom = new InitCombos();
     /**
      * Definition Section
      */
@@ -626,6 +638,131 @@ public class CommonViewUtils {
 
              return retval;
     }
-       
-    
+
+    /**
+     * Adds the files the user picks to the objects, each as a new DigitalObjectDetails with a
+     * "uuid:" id and the file's timestamp, leaves out those already there, and shows the objects
+     * in the list.
+     */
+    public void addSelectedFiles(Vector objects, JList list) {
+        JFileChooser fc = new JFileChooser();
+        fc.setMultiSelectionEnabled(true);
+        fc.setCurrentDirectory(new File(selectEvent.global_user_dir));
+        if (fc.showOpenDialog(Reposit.getApplication().getMainFrame()) != JFileChooser.APPROVE_OPTION) return;
+        File[] files = fc.getSelectedFiles();
+        for (int i = 0; i < files.length; i++) {
+            String path = files[i].getAbsolutePath();
+            selectEvent.global_user_dir = files[i].getParent();
+            if (DigitalObject.getDigitalObjectDetailsByFullFilename(path, objects) == null) {
+                objects.add(new DigitalObjectDetails("uuid:" + java.util.UUID.randomUUID(), path, new String[0], createFileTimeStamp(path),
+                        new Dimension[0], "", "", "", false, false, false));
+            }
+        }
+        DigitalObject.setDigitalObjectList(objects, list);
+    }
+
+    /**
+     * Removes the new objects and marks those in the repository to be deleted.
+     */
+    public void clearFiles(Vector objects, JList list) {
+        DigitalObject.setToDeletedDigitalObjects(objects);
+        DigitalObject.setDigitalObjectList(objects, list);
+    }
+
+    /**
+     * Runs the ingest on a thread of its own while MeasuringThread shows the upload progress in
+     * the view named by frameView, then says whether it succeeded; onSuccess runs on the event
+     * thread after a success.
+     */
+    public void runIngest(final String frameView, final JFrame frame, double totalSizeMb, final Callable<SimpleIngestionResult> ingest, final Runnable onSuccess) {
+        final MeasuringThread measuring = new MeasuringThread(System.currentTimeMillis(), totalSizeMb, frameView, true);
+        JProgressBar bar = frameView.equals("RepositAcqView") ? RepositAcqView.progressBar : RepositProcessView.progressBar;
+        (frameView.equals("RepositAcqView") ? RepositAcqView.busyIconTimer : RepositProcessView.busyIconTimer).start();
+        bar.setVisible(true);
+        (frameView.equals("RepositAcqView") ? RepositAcqView.elapsed_label : RepositProcessView.elapsed_label).setVisible(true);
+        (frameView.equals("RepositAcqView") ? RepositAcqView.time_slot : RepositProcessView.time_slot).setVisible(true);
+        measuring.start();
+        new SwingWorker<SimpleIngestionResult, Object>() {
+            protected SimpleIngestionResult doInBackground() throws Exception {
+                return ingest.call();
+            }
+
+            protected void done() {
+                measuring.finish();
+                SimpleIngestionResult res;
+                try {
+                    res = get();
+                } catch (Exception ex) {
+                    res = new SimpleIngestionResult(null, false, "Ingest failed: " + ex.getMessage());
+                }
+                if (res.Failed()) {
+                    JOptionPane.showMessageDialog(frame, res.getFailureReason(), "Ingest", JOptionPane.ERROR_MESSAGE);
+                } else {
+                    onSuccess.run();
+                    JOptionPane.showMessageDialog(frame, "The event was ingested successfully.", "Ingest", JOptionPane.INFORMATION_MESSAGE);
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * Marks the objects that are not to be deleted as stored in the repository.
+     */
+    public void setRILocated(Vector objects) {
+        for (int i = 0; i < objects.size(); i++) {
+            DigitalObjectDetails d = (DigitalObjectDetails) objects.get(i);
+            if (!d.isToBeDeleted()) d.RI_located = true;
+        }
+    }
+
+    /**
+     * Saves the event to a file that the user chooses, with the given extension.
+     */
+    public void saveEventTemplate(Serializable event, String title, String extension) {
+        JFileChooser fc = openSaveDialog(selectEvent.global_user_dir + fs + title + "." + extension, "Event templates (*." + extension + ")", extension);
+        if (fc == null) return;
+        String filename = fc.getSelectedFile().getPath();
+        if (!filename.endsWith("." + extension)) filename = filename + "." + extension;
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename))) {
+            out.writeObject(event);
+        } catch (IOException ex) {
+            JOptionPane.showMessageDialog(null, "The template cannot be saved: " + ex.getMessage());
+        }
+    }
+
+    /**
+     * The event saved in the template file, or null after a message when it cannot be read.
+     */
+    public Object readEventTemplate(String filename) {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(filename))) {
+            return in.readObject();
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "The template cannot be read: " + ex.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Leaves a view: reports the uploads still running, closes the view and enables selectEvent
+     * again.
+     */
+    public void closeView(JFrame frame) {
+        String pending = checkPendingUploads();
+        if (!pending.equals("")) JOptionPane.showMessageDialog(frame, pending);
+        frame.dispose();
+        new FrameHandling().enableInitialFrame();
+    }
+
+    /**
+     * The ComboItem selected in the combo, null when none is, or, after a message, when the text
+     * typed is not an item of the list (then valid is cleared).
+     */
+    public ComboItem selectedItem(JComboBox combo, String itemsType, boolean[] valid) {
+        if (incom.getMultiComboValue(combo, itemsType) == null) {
+            valid[0] = false;
+            return null;
+        }
+        Object selected = combo.getSelectedItem();
+        return (selected instanceof ComboItem && !((ComboItem) selected).getValue().equals("")) ? (ComboItem) selected : null;
+    }
 }

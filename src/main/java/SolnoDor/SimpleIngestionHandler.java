@@ -8,6 +8,12 @@
  */
 package SolnoDor;
 
+import Combos.ArrayUtils;
+import Combos.ComboItem;
+import Combos.DateUtils;
+import Combos.InitCombos;
+
+import UserSelections.AcquisitionEvent;
 import UserSelections.LoginInformation;
 import UserSelections.ProjectEvent;
 
@@ -15,10 +21,16 @@ import forth.ri.client.RI;
 import forth.ri.datatypes.Transactionstruct;
 import forth.ri.messages.RIException;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
 import java.util.UUID;
+import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.jena.query.ParameterizedSparqlString;
 import org.apache.jena.rdf.model.Model;
@@ -38,6 +50,9 @@ public class SimpleIngestionHandler {
     public static final String VOCABULARY = "urn:context:vocabulary";
     /** The type of a building ("Building") or of coordinates ("Coordinates") follows this. */
     public static final String LOCATION_TYPE = "urn:type:";
+    /** The type of the zip file an event made of its outputs, and of a textured acquisition. */
+    public static final String EVENT_ZIP = "urn:type:event-zip";
+    public static final String TEXTURED = "urn:type:textured";
     private static final String PREFIXES = "PREFIX crm: <" + CRM + ">\nPREFIX crmdig: <" + CRMDIG + ">\nPREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#>\n"
             + "PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#>\nPREFIX skos: <http://www.w3.org/2004/02/skos/core#>\n";
 
@@ -104,12 +119,22 @@ public class SimpleIngestionHandler {
      * trh; a failure rolls it back and gives the reason.
      */
     public SimpleIngestionResult send(String transactionName, String[] contexts, Model[] models, String id) {
+        return send(transactionName, contexts, models, id, new DigitalObjectDetails[0]);
+    }
+
+    /**
+     * The same, uploading the files of the given objects under their ids in the transaction.
+     */
+    private SimpleIngestionResult send(String transactionName, String[] contexts, Model[] models, String id, DigitalObjectDetails[] uploads) {
         Transactionstruct tr = null;
         try {
             tr = this.ri.beginUserTransaction(transactionName);
             this.trh.putTransaction(tr.gettransactionId().toString(), transactionName);
             for (int i = 0; i < contexts.length; i++) {
                 this.ri.ingest(tr.gettransactionId(), contexts[i], models[i]);
+            }
+            for (int i = 0; i < uploads.length; i++) {
+                this.ri.upload(tr.gettransactionId(), uploads[i].getID(), uploads[i].getDatafile(), true);
             }
             this.ri.commitUserTransaction(tr.gettransactionId());
         } catch (RIException e) {
@@ -177,9 +202,9 @@ public class SimpleIngestionHandler {
         return (id == null || id.equals("")) ? "uuid:" + UUID.randomUUID() : id;
     }
 
-    /** Expands a crm:, crmdig:, rdfs: or skos: name to its IRI. */
+    /** Expands a crm:, crmdig:, rdf:, rdfs: or skos: name to its IRI. */
     public static String iri(String name) {
-        return name.replace("crmdig:", CRMDIG).replace("crm:", CRM).replace("rdfs:", RDFS.getURI()).replace("skos:", SKOS.getURI());
+        return name.replace("crmdig:", CRMDIG).replace("crm:", CRM).replace("rdfs:", RDFS.getURI()).replace("rdf:", RDF.getURI()).replace("skos:", SKOS.getURI());
     }
 
     private static Resource entity(Model m, String id, String cls, String label) {
@@ -221,13 +246,17 @@ public class SimpleIngestionHandler {
      * in the given context, or, without one, in the context that describes it.
      */
     private SimpleIngestionResult save(String name, String id, String context_id, boolean update, Model m) {
+        return save(name, id, context_id, update, m, new DigitalObjectDetails[0]);
+    }
+
+    private SimpleIngestionResult save(String name, String id, String context_id, boolean update, Model m, DigitalObjectDetails[] uploads) {
         String context = "urn:uuid:" + UUID.randomUUID();
         if (update && context_id != null && !context_id.equals("")) {
             context = context_id;
         } else if (update && getContexts(id).length > 0) {
             context = getContexts(id)[0];
         }
-        return send(name, new String[]{context}, new Model[]{m}, id);
+        return send(name, new String[]{context}, new Model[]{m}, id, uploads);
     }
 
     /** Reads the entity's description, in the given context or, when it is "", in any. */
@@ -409,19 +438,188 @@ public class SimpleIngestionHandler {
         return read(id, "", "?label", "?id skos:prefLabel ?label");
     }
 
+    public SimpleIngestionResult createPhysicalObject(String id, String label, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        id = newId(id);
+        entity(m, id, "crm:E22_Man-Made_Object", label);
+        return save("Physical object", id, "", update, m);
+    }
+
+    public SimpleIngestionResult getPhysicalObject(String id) {
+        return read(id, "", "?label", "?id a crm:E22_Man-Made_Object ; rdfs:label ?label");
+    }
+
+    // ---------------------------------------------------------------- events
+
+    /** The ids that a combo's item joins, none for no item. */
+    private static String[] ids(ComboItem item) {
+        return (item == null) ? new String[0] : new ArrayUtils().fromVectorStringToStringArray(item.getValue(), InitCombos.multi_combo_id_delimeter);
+    }
+
+    private static DigitalObjectDetails[] details(Vector objects) {
+        DigitalObjectDetails[] all = new ArrayUtils().fromVectorToDigitalObjectDetailsArray(objects == null ? new Vector() : objects);
+        return (all == null) ? new DigitalObjectDetails[0] : all;
+    }
+
+    /**
+     * Describes the objects that are not to be deleted, links them to the event, and gathers in
+     * uploads those that are not in the repository yet.
+     */
+    private static void objects(Resource r, String property, DigitalObjectDetails[] objects, Vector<DigitalObjectDetails> uploads) {
+        for (int i = 0; objects != null && i < objects.length; i++) {
+            DigitalObjectDetails d = objects[i];
+            if (d.isToBeDeleted()) continue;
+            String name = new File(d.getDatafile()).getName();
+            Resource o = entity(r.getModel(), d.getID(), "crmdig:D9_Data_Object", name);
+            links(o, "crm:P2_has_type", d.getTypes());
+            text(o, "crm:P3_has_note", d.getNote());
+            links(o, "crm:P106_is_composed_of", d.multipart_children_objects.toArray(new String[0]));
+            links(r, property, new String[]{d.getID()});
+            if (!d.isRILocated()) uploads.add(d);
+        }
+    }
+
+    /**
+     * The description shared by acquisition and process events, in the event's own context, with
+     * the new files uploaded in the same transaction; with zip, the new outputs go up as one zip
+     * file that the event generated.
+     */
+    private SimpleIngestionResult ingestEvent(String name, Model m, Resource r, String project_id, ComboItem type, ComboItem org, ComboItem operator,
+            String start, String end, String description, String personDays, DigitalObjectDetails[] outputs, boolean zip,
+            Vector<DigitalObjectDetails> uploads, boolean update) {
+        DateUtils dates = new DateUtils();
+        links(r, "crm:P9i_forms_part_of", new String[]{project_id});
+        links(r, "crm:P2_has_type", ids(type));
+        links(r, "crm:P14_carried_out_by", ids(org));
+        links(r, "crm:P11_had_participant", ids(operator));
+        text(r, "crm:P3_has_note", description);
+        Resource span = part(r, "crm:P4_has_time-span", "time-span", "crm:E52_Time-Span", "");
+        text(span, "crm:P82a_begin_of_the_begin", start.equals("") ? "" : dates.fromStringtoXMLDate(start));
+        text(span, "crm:P82b_end_of_the_end", end.equals("") ? "" : dates.fromStringtoXMLDate(end));
+        text(part(r, "crm:P43_has_dimension", "person-days", "crm:E54_Dimension", ""), "rdf:value", personDays);
+        Vector<DigitalObjectDetails> outputUploads = new Vector<DigitalObjectDetails>();
+        objects(r, "crmdig:L11_had_output", outputs, outputUploads);
+        if (zip && !outputUploads.isEmpty()) {
+            try {
+                DigitalObjectDetails zipped = zip(r.getURI(), outputUploads);
+                Resource z = entity(m, zipped.getID(), "crmdig:D9_Data_Object", new File(zipped.getDatafile()).getName());
+                links(z, "crm:P2_has_type", new String[]{EVENT_ZIP});
+                for (DigitalObjectDetails d : outputUploads) links(z, "crm:P106_is_composed_of", new String[]{d.getID()});
+                links(r, "crmdig:L11_had_output", new String[]{zipped.getID()});
+                outputUploads.clear();
+                outputUploads.add(zipped);
+            } catch (IOException e) {
+                return new SimpleIngestionResult(null, false, name + " failed: the zip file cannot be made: " + e.getMessage());
+            }
+        }
+        uploads.addAll(outputUploads);
+        return save(name, r.getURI(), "", update, m, uploads.toArray(new DigitalObjectDetails[0]));
+    }
+
+    /** One zip file of the objects' files, in the temporary folder. */
+    private static DigitalObjectDetails zip(String event_id, Vector<DigitalObjectDetails> objects) throws IOException {
+        File zipfile = new File(System.getProperty("java.io.tmpdir"), event_id.replaceAll("[^A-Za-z0-9-]", "_") + ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipfile))) {
+            for (DigitalObjectDetails d : objects) {
+                out.putNextEntry(new ZipEntry(new File(d.getDatafile()).getName()));
+                Files.copy(new File(d.getDatafile()).toPath(), out);
+                out.closeEntry();
+            }
+        }
+        return new DigitalObjectDetails(newId(""), zipfile.getPath(), new String[0], "", new Dimension[0], "", "", "", false, false, false);
+    }
+
+    public SimpleIngestionResult createAcquisitionEvent(String event_id, String project_id, AcquisitionEvent ae, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        Resource r = entity(m, event_id, "crmdig:D2_Digitization_Process", ae.getAckEventOtherTitle());
+        links(r, "crm:P7_took_place_at", ids(ae.getAckLocation()));
+        links(r, "crmdig:L1_digitized", ids(ae.getAckEventPhObject()));
+        links(r, "crmdig:L12_happened_on_device", ids(ae.getAckEventDevice()));
+        links(r, "crmdig:L12_happened_on_device", ids(ae.getAckEventOtherDevice()));
+        links(r, "crmdig:L23_used_software_or_firmware", ids(ae.getAckSoftware()));
+        text(part(r, "crm:P33_used_specific_technique", "setup", "crm:E29_Design_or_Procedure", ""), "crm:P3_has_note", ae.getAckEventSetupChars());
+        if (ae.getHasTexture()) links(r, "crm:P2_has_type", new String[]{TEXTURED});
+        Vector<DigitalObjectDetails> uploads = new Vector<DigitalObjectDetails>();
+        objects(r, "crm:P16_used_specific_object", details(ae.getSetupConfFilesVector()), uploads);
+        objects(r, "crm:P16_used_specific_object", details(ae.getCalibrationFilesVector()), uploads);
+        return ingestEvent("Acquisition event", m, r, project_id, ae.getAckEventType(), ae.getAckEventOrg(), ae.getAckEventOperator(),
+                ae.getAckEventStartDate(), ae.getAckEventEndDate(), ae.getAckEventDescription(), ae.getAckEventPersonDays(),
+                ae.getDigitalObjectDetails(), ae.getGenerateZipForFiles(), uploads, update);
+    }
+
+    public String createDocEventLabel(String start_date, String physical_object, String location) {
+        return "Documentation of " + physical_object + " at " + location + " " + start_date;
+    }
+
+    /**
+     * A documentation event of the parent event, in a context of its own, with its files.
+     */
+    public SimpleIngestionResult createDocumentationEvent(String doc_id, String project_id, String parent_event_id, String context_id, EventDetails details,
+            DigitalObjectDetails[] files, String[] device_ids, String description, boolean zip, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        String id = newId(doc_id);
+        Resource r = entity(m, id, "crm:E65_Creation", "Documentation of " + getPrefLabel(parent_event_id).getValue(1, "label"));
+        links(r, "crm:P20_had_specific_purpose", new String[]{parent_event_id});
+        links(r, "crm:P2_has_type", details.type);
+        links(r, "crm:P14_carried_out_by", details.org_id);
+        links(r, "crm:P11_had_participant", details.operator_id);
+        links(r, "crmdig:L12_happened_on_device", device_ids);
+        text(r, "crm:P3_has_note", description);
+        Resource span = part(r, "crm:P4_has_time-span", "time-span", "crm:E52_Time-Span", "");
+        text(span, "crm:P82a_begin_of_the_begin", details.start_date);
+        text(span, "crm:P82b_end_of_the_end", details.end_date);
+        Vector<DigitalObjectDetails> uploads = new Vector<DigitalObjectDetails>();
+        objects(r, "crmdig:L11_had_output", files, uploads);
+        return save("Documentation event", id, context_id, update, m, uploads.toArray(new DigitalObjectDetails[0]));
+    }
+
+    /** The context of the parent event's documentation event, "" when it has none. */
+    public String getDocumentationEventContext(String documentation_id, String parent_event_id) {
+        ParameterizedSparqlString q = sparql("SELECT ?g WHERE { GRAPH ?g { ?doc crm:P20_had_specific_purpose ?parent } } LIMIT 1");
+        q.setIri("doc", documentation_id);
+        q.setIri("parent", parent_event_id);
+        return query(q).getValue(1, "g");
+    }
+
+    /** Whether one of the objects is new: not in the repository and not to be deleted. */
+    public boolean checkIFNewSelectedDigitalObjects(DigitalObjectDetails[] objects) {
+        for (int i = 0; objects != null && i < objects.length; i++) {
+            if (!objects[i].isRILocated() && !objects[i].isToBeDeleted()) return true;
+        }
+        return false;
+    }
+
+    /** How many of the objects are not to be deleted. */
+    public int getActiveDigitalObjectsCardinality(DigitalObjectDetails[] objects) {
+        int active = 0;
+        for (int i = 0; objects != null && i < objects.length; i++) {
+            if (!objects[i].isToBeDeleted()) active++;
+        }
+        return active;
+    }
+
+    /** Whether the object is the zip file that the event made of its outputs. */
+    public boolean checkIfZipfileGeneratedByEvent(String object_id, String event_id) {
+        ParameterizedSparqlString q = sparql("SELECT ?obj WHERE { ?event crmdig:L11_had_output ?obj . ?obj crm:P2_has_type ?zip }");
+        q.setIri("event", event_id);
+        q.setIri("obj", object_id);
+        q.setIri("zip", EVENT_ZIP);
+        return query(q).getResultsCard() > 0;
+    }
+
+    /** The address of the stored file of an image object, "" when the store holds none. */
+    public String getThumbnailURL(String id, int size) throws RIException {
+        File stored = this.ri.getStoredFile(id);
+        if (stored == null || !stored.isFile()) return "";
+        String mime = getMimetypeByExt(stored.getName().substring(stored.getName().lastIndexOf(".") + 1));
+        return (mime != null && mime.startsWith("image/")) ? stored.toURI().toString() : "";
+    }
+
     // The members below are finished by the issues of the forms and views that call them; until
     // then a create or read answers that it is not available yet.
     private SimpleIngestionResult notYet() {
         return new SimpleIngestionResult(null, false, "Not available yet");
     }
 
-    public String createDocEventLabel(String start_date, String physical_object, String location) { return ""; }
-    public SimpleIngestionResult createDocumentationEvent(String doc_id, String project_id, String parent_event_id, String context_id, EventDetails details,
-            DigitalObjectDetails[] files, String[] device_ids, String description, boolean zip, boolean update) { return notYet(); }
-    public String getDocumentationEventContext(String documentation_id, String parent_event_id) { return ""; }
     public SimpleIngestionResult getInfoAboutEvent(String event_id) { return notYet(); }
-    public String getThumbnailURL(String id, int size) throws RIException { return ""; }
-    public boolean checkIFNewSelectedDigitalObjects(DigitalObjectDetails[] objects) { return false; }
-    public int getActiveDigitalObjectsCardinality(DigitalObjectDetails[] objects) { return 0; }
-    public boolean checkIfZipfileGeneratedByEvent(String object_id, String event_id) { return false; }
 }

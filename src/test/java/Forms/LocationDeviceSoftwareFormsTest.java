@@ -92,6 +92,7 @@ public class LocationDeviceSoftwareFormsTest {
     @Test
     public void buildingAndCoordinatesAreMadeOnAPlaceAndCheckTheirValues() throws Exception {
         ComboItem place = new ComboItem(selectEvent.ehand.createPlace("", "Heraklion", "City", "", false).getValue(1, "id"), "Heraklion");
+        RepositAcqView.PlaceComboAcqLocation1 = new JComboBox();
         RepositAcqView.PlaceComboAcqLocation1.setEditable(true);
         later(() -> incom.newComboValue(RepositAcqView.PlaceComboAcqLocation1, "Location"));
         createAcqLocation chooser = waitFor(createAcqLocation.class);

@@ -56,8 +56,8 @@ public class GuiSupport {
     public static String answerDialog(String button) throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                JOptionPane pane = (w instanceof JDialog && w.isShowing()) ? findType((JDialog) w, JOptionPane.class) : null;
+                if (pane != null) {
                     String message = String.valueOf(pane.getMessage());
                     for (JButton b : buttons(pane)) {
                         if (b.getText().equals(button)) {
@@ -93,6 +93,49 @@ public class GuiSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("No " + type.getSimpleName() + " was shown");
+    }
+
+    /** Waits for a showing window holding a component of that name, and gives the component. */
+    public static <T extends Component> T waitForComponent(String name, Class<T> type) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                T found = w.isShowing() ? find(w, name, type) : null;
+                if (found != null) return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("No " + name + " was shown");
+    }
+
+    /** Waits for a file chooser dialog and approves it with the files. */
+    public static void chooseFiles(File... files) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                final javax.swing.JFileChooser fc = (w instanceof JDialog && w.isShowing()) ? findType((JDialog) w, javax.swing.JFileChooser.class) : null;
+                if (fc != null) {
+                    SwingUtilities.invokeAndWait(() -> {
+                        if (fc.isMultiSelectionEnabled()) fc.setSelectedFiles(files);
+                        fc.setSelectedFile(files[0]);
+                        if (fc.isMultiSelectionEnabled()) fc.setSelectedFiles(files);
+                        fc.approveSelection();
+                    });
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("No file chooser was shown");
+    }
+
+    public static <T extends Component> T findType(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) return type.cast(c);
+            if (c instanceof Container) {
+                T found = findType((Container) c, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Disposes every window. */

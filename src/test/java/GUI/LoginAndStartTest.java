@@ -95,9 +95,11 @@ public class LoginAndStartTest {
         selectEvent.ehand = handler;
         later(() -> new selectEvent().setVisible(true));
         JFrame select = waitFor(selectEvent.class);
+        SwingUtilities.invokeAndWait(() -> selectEvent.ProjectCombo.setSelectedItem(new Combos.ComboItem("", "")));
         click(find(select, "newEventApply", JButton.class));
         assertTrue(answerDialog("OK").contains("mandatory"));
-        assertTrue(answerDialog("OK").contains(source.getName()));
+        String listed = answerDialog("OK");
+        assertTrue(listed, listed.contains(source.getName()));
         for (int i = 0; i < 100 && ri.retrieveFilesByStatus(Filestruct.Filestatus.COMPLETE, new URI[]{new URI("tester")}).length == 0; i++) Thread.sleep(50);
         assertEquals(200000, new File(login.getUrl(), "files/uuid:scan-1/" + source.getName()).length());
         assertEquals(0, ri.retrieveFilesByStatus(Filestruct.Filestatus.INCOMPLETE, new URI[]{new URI("tester")}).length);
