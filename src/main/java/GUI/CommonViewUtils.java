@@ -12,7 +12,10 @@ package GUI;
 
 import Combos.ArrayUtils;
 import Combos.ComboItem;
+import Combos.DateUtils;
 import Combos.InitCombos;
+
+import Forms.createDocumentationEvent;
 
 import SolnoDor.DigitalObjectDetails;
 import SolnoDor.Dimension;
@@ -764,5 +767,58 @@ public class CommonViewUtils {
         }
         Object selected = combo.getSelectedItem();
         return (selected instanceof ComboItem && !((ComboItem) selected).getValue().equals("")) ? (ComboItem) selected : null;
+    }
+
+    /**
+     * Ingests the view's documentation event: a new event's always, an updated event's only when
+     * it was changed, replacing the old one; gives the event's result when that succeeds.
+     */
+    public SimpleIngestionResult ingestChangedDocumentationEvent(Vector DocumentationEventsVector, boolean update, String project_id, String event_id, SimpleIngestionResult res) {
+        DocumentationEvent doc = DocumentationEventsVector.isEmpty() ? null : (DocumentationEvent) DocumentationEventsVector.get(0);
+        if (doc == null || (update && !doc.isToBeUpdated())) return res;
+        if (update && !doc.getDocId().equals("")) wipeOutDocumentationEvent(doc.getDocId(), event_id);
+        SimpleIngestionResult docres = ingestDocumentationEvent(DocumentationEventsVector, createDocumentationEvent.DocumentationFilesVector, update, project_id, "", event_id);
+        return docres.Failed() ? docres : res;
+    }
+
+    /**
+     * Shows the saved or stored documentation event in the view, its files in the documentation
+     * form's list of files.
+     */
+    public void showDocumentationEvent(Vector DocumentationEventsVector, Vector saved) {
+        DocumentationEventsVector.clear();
+        DocumentationEventsVector.addAll(saved);
+        createDocumentationEvent.DocumentationFilesVector.clear();
+        if (!saved.isEmpty() && ((DocumentationEvent) saved.get(0)).getDocFilesDetails() != null) {
+            createDocumentationEvent.DocumentationFilesVector.addAll(java.util.Arrays.asList(((DocumentationEvent) saved.get(0)).getDocFilesDetails()));
+        }
+    }
+
+    /**
+     * Whether the start date, and the end date and person-days when given, are well formed;
+     * otherwise says which is not.
+     */
+    public boolean checkDatesAndPersonDays(String start, String end, String persondays, JFrame frame) {
+        DateUtils dates = new DateUtils();
+        if (!dates.checkValidStringFormat(start) || (!end.equals("") && !dates.checkValidStringFormat(end))) {
+            JOptionPane.showMessageDialog(frame, "Please give the dates in the form yyyy-mm-dd or yyyy-mm-dd hh:mm");
+            return false;
+        }
+        if (!persondays.equals("") && !checkValidStrFloatNumber(persondays)) {
+            JOptionPane.showMessageDialog(frame, "Please enter a number for the person-days");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * On a double click, opens the details of the output file chosen in the list.
+     */
+    public void showOutputDetails(java.awt.event.MouseEvent evt, JList list, Vector objects, String eventType) {
+        ComboItem item = (ComboItem) list.getSelectedValue();
+        if (evt.getClickCount() == 2 && item != null) {
+            DigitalObjectDetails d = DigitalObject.getDigitalObjectDetailsByID(item.getValue(), objects);
+            new Forms.createDigitalObject(d.getID(), d.getDatafile(), eventType, d.isRILocated()).setVisible(true);
+        }
     }
 }

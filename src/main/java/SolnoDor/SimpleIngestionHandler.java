@@ -14,7 +14,9 @@ import Combos.DateUtils;
 import Combos.InitCombos;
 
 import UserSelections.AcquisitionEvent;
+import UserSelections.DocumentationEvent;
 import UserSelections.LoginInformation;
+import UserSelections.ProcessEvent;
 import UserSelections.ProjectEvent;
 
 import forth.ri.client.RI;
@@ -27,6 +29,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
+import java.util.Hashtable;
 import java.util.UUID;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
@@ -535,16 +538,161 @@ public class SimpleIngestionHandler {
         links(r, "crm:P7_took_place_at", ids(ae.getAckLocation()));
         links(r, "crmdig:L1_digitized", ids(ae.getAckEventPhObject()));
         links(r, "crmdig:L12_happened_on_device", ids(ae.getAckEventDevice()));
-        links(r, "crmdig:L12_happened_on_device", ids(ae.getAckEventOtherDevice()));
+        links(r, "crm:P12_occurred_in_the_presence_of", ids(ae.getAckEventOtherDevice()));
         links(r, "crmdig:L23_used_software_or_firmware", ids(ae.getAckSoftware()));
         text(part(r, "crm:P33_used_specific_technique", "setup", "crm:E29_Design_or_Procedure", ""), "crm:P3_has_note", ae.getAckEventSetupChars());
         if (ae.getHasTexture()) links(r, "crm:P2_has_type", new String[]{TEXTURED});
         Vector<DigitalObjectDetails> uploads = new Vector<DigitalObjectDetails>();
         objects(r, "crm:P16_used_specific_object", details(ae.getSetupConfFilesVector()), uploads);
-        objects(r, "crm:P16_used_specific_object", details(ae.getCalibrationFilesVector()), uploads);
+        objects(r, "crm:P70i_is_documented_in", details(ae.getCalibrationFilesVector()), uploads);
         return ingestEvent("Acquisition event", m, r, project_id, ae.getAckEventType(), ae.getAckEventOrg(), ae.getAckEventOperator(),
                 ae.getAckEventStartDate(), ae.getAckEventEndDate(), ae.getAckEventDescription(), ae.getAckEventPersonDays(),
                 ae.getDigitalObjectDetails(), ae.getGenerateZipForFiles(), uploads, update);
+    }
+
+    public SimpleIngestionResult createProcessEvent(String event_id, String project_id, ProcessEvent pe, boolean update) {
+        Model m = ModelFactory.createDefaultModel();
+        Resource r = entity(m, event_id, "crmdig:D10_Software_Execution", pe.getProcessEventOtherTitle());
+        links(r, "crmdig:L23_used_software_or_firmware", ids(pe.getProcessEventSoftware()));
+        text(part(r, "crm:P33_used_specific_technique", "parameters", "crm:E29_Design_or_Procedure", ""), "crm:P3_has_note", pe.getProcessEventSoftParams());
+        links(r, "crmdig:L10_had_input", (String[]) pe.getProcessInputDigitalObjectsVector().toArray(new String[0]));
+        Vector<DigitalObjectDetails> uploads = new Vector<DigitalObjectDetails>();
+        objects(r, "crm:P16_used_specific_object", details(pe.getProcessSoftwareParamFilesVector()), uploads);
+        return ingestEvent("Process event", m, r, project_id, pe.getProcessEventType(), pe.getProcessEventOrg(), pe.getProcessEventOperator(),
+                pe.getProcessEventStartDate(), pe.getProcessEventEndDate(), pe.getProcessEventDescription(), pe.getProcessEventPersonDays(),
+                details(pe.getProcessOutputDigitalObjectsVector()), pe.getGenerateZipForFiles(), uploads, update);
+    }
+
+    /**
+     * The output objects of the event: rows of dig_obj, dig_obj_label and event_label.
+     */
+    public SimpleIngestionResult getInfoAboutEvent(String event_id) {
+        ParameterizedSparqlString q = sparql("SELECT ?dig_obj ?dig_obj_label ?event_label WHERE { ?event crmdig:L11_had_output ?dig_obj ; rdfs:label ?event_label . "
+                + "?dig_obj rdfs:label ?dig_obj_label } ORDER BY ?dig_obj_label");
+        q.setIri("event", event_id);
+        return query(q);
+    }
+
+    // ---------------------------------------------------------------- events read back
+
+    /** "Acquisition" or "Process" by the event's class, "" for neither. */
+    public String getEventType(String event_id) {
+        ParameterizedSparqlString q = sparql("SELECT ?class WHERE { ?event a ?class } ");
+        q.setIri("event", event_id);
+        String cls = query(q).getValue(1, "class");
+        return cls.equals(iri("crmdig:D2_Digitization_Process")) ? "Acquisition" : cls.equals(iri("crmdig:D10_Software_Execution")) ? "Process" : "";
+    }
+
+    private SimpleIngestionResult values(String subject, String path) {
+        ParameterizedSparqlString q = sparql("SELECT ?v ?label WHERE { ?s " + path + " ?v OPTIONAL { ?v rdfs:label ?l1 } OPTIONAL { ?v skos:prefLabel ?l2 } "
+                + "BIND(COALESCE(?l1, ?l2, \"\") AS ?label) FILTER(?v NOT IN (?textured, ?zip)) } ORDER BY ?label");
+        q.setIri("s", subject);
+        q.setIri("textured", TEXTURED);
+        q.setIri("zip", EVENT_ZIP);
+        return query(q);
+    }
+
+    /** The values of the property path joined into one combo item, null when there are none. */
+    private ComboItem item(String subject, String path) {
+        SimpleIngestionResult res = values(subject, path);
+        if (res.getResultsCard() == 0) return null;
+        String[] ids = new String[res.getResultsCard()];
+        String[] labels = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = res.getValue(i + 1, "v");
+            labels[i] = res.getValue(i + 1, "label");
+        }
+        return new ComboItem(String.join(InitCombos.multi_combo_id_delimeter, ids), String.join(InitCombos.multi_combo_values_delimeter, labels));
+    }
+
+    private String text(String subject, String path) {
+        return values(subject, path).getValue(1, "v");
+    }
+
+    private String date(String subject, String property) {
+        return new DateUtils().fromXMLtoStringDate(text(subject, "crm:P4_has_time-span/" + property));
+    }
+
+    /** The objects linked by the property, as stored in the repository. */
+    private Vector objects(String subject, String property) {
+        SimpleIngestionResult res = values(subject, property);
+        Vector all = new Vector();
+        for (int i = 1; i <= res.getResultsCard(); i++) {
+            String id = res.getValue(i, "v");
+            File stored = this.ri.getStoredFile(id);
+            SimpleIngestionResult types = values(id, "crm:P2_has_type");
+            String[] type_ids = new String[types.getResultsCard()];
+            for (int k = 0; k < type_ids.length; k++) type_ids[k] = types.getValue(k + 1, "v");
+            all.add(new DigitalObjectDetails(id, (stored == null) ? res.getValue(i, "label") : stored.getPath(), type_ids, "", new Dimension[0],
+                    text(id, "crm:P3_has_note"), "", "", false, true, false));
+        }
+        return all;
+    }
+
+    /** The documentation event of the event, in a vector of none or one. */
+    private Vector documentation(String event_id, String project_id) {
+        ParameterizedSparqlString q = sparql("SELECT ?doc WHERE { ?doc crm:P20_had_specific_purpose ?event } LIMIT 1");
+        q.setIri("event", event_id);
+        String doc = query(q).getValue(1, "doc");
+        Vector docs = new Vector();
+        if (doc.equals("")) return docs;
+        String[] types = ids(item(doc, "crm:P2_has_type"));
+        String[] orgs = ids(item(doc, "crm:P14_carried_out_by"));
+        String[] operators = ids(item(doc, "crm:P11_had_participant"));
+        EventDetails details = new EventDetails(types, orgs, operators, text(doc, "crm:P4_has_time-span/crm:P82a_begin_of_the_begin"),
+                text(doc, "crm:P4_has_time-span/crm:P82b_end_of_the_end"), new String[]{""});
+        docs.add(new DocumentationEvent(doc, details, details(objects(doc, "crmdig:L11_had_output")), getPrefLabel(doc).getValue(1, "label"), project_id, event_id,
+                types, orgs, operators, ids(item(doc, "crmdig:L12_happened_on_device")), text(doc, "crm:P3_has_note"), null, false));
+        return docs;
+    }
+
+    private Hashtable project(String event_id) {
+        Hashtable active = new Hashtable();
+        ComboItem project = item(event_id, "crm:P9i_forms_part_of");
+        active.put("projectID", project == null ? "" : project.getValue());
+        active.put("projectTitle", project == null ? "" : project.getLabel());
+        return active;
+    }
+
+    /** The acquisition event as the repository holds it, its objects marked as stored there. */
+    public AcquisitionEvent getAcquisitionEvent(String event_id) {
+        Hashtable active = project(event_id);
+        String label = getPrefLabel(event_id).getValue(1, "label");
+        Vector outputs = objects(event_id, "crmdig:L11_had_output");
+        return new AcquisitionEvent(active, label, label, hasTexture(event_id), false, null,
+                details(outputs), item(event_id, "crm:P2_has_type"), item(event_id, "crm:P14_carried_out_by"), item(event_id, "crm:P11_had_participant"),
+                date(event_id, "crm:P82a_begin_of_the_begin"), date(event_id, "crm:P82b_end_of_the_end"), text(event_id, "crm:P3_has_note"),
+                item(event_id, "crm:P7_took_place_at"), item(event_id, "crmdig:L1_digitized"), text(event_id, "crm:P43_has_dimension/rdf:value"),
+                item(event_id, "crmdig:L12_happened_on_device"), item(event_id, "crmdig:L23_used_software_or_firmware"),
+                text(event_id, "crm:P33_used_specific_technique/crm:P3_has_note"), item(event_id, "crm:P12_occurred_in_the_presence_of"), outputs,
+                objects(event_id, "crm:P16_used_specific_object"), objects(event_id, "crm:P70i_is_documented_in"),
+                documentation(event_id, (String) active.get("projectID")), null);
+    }
+
+    private boolean hasTexture(String event_id) {
+        ParameterizedSparqlString q = sparql("SELECT ?found WHERE { ?event crm:P2_has_type ?textured BIND(1 AS ?found) }");
+        q.setIri("event", event_id);
+        q.setIri("textured", TEXTURED);
+        return query(q).getResultsCard() > 0;
+    }
+
+    /** The process event as the repository holds it, its objects marked as stored there. */
+    public ProcessEvent getProcessEvent(String event_id) {
+        Hashtable active = project(event_id);
+        String label = getPrefLabel(event_id).getValue(1, "label");
+        SimpleIngestionResult inputs = values(event_id, "crmdig:L10_had_input");
+        Vector input_ids = new Vector();
+        ComboItem[] input_items = new ComboItem[inputs.getResultsCard()];
+        for (int i = 0; i < input_items.length; i++) {
+            input_ids.add(inputs.getValue(i + 1, "v"));
+            input_items[i] = new ComboItem(inputs.getValue(i + 1, "v"), inputs.getValue(i + 1, "label"));
+        }
+        return new ProcessEvent(active, label, label, text(event_id, "crm:P43_has_dimension/rdf:value"), false, null, item(event_id, "crm:P2_has_type"),
+                item(event_id, "crmdig:L23_used_software_or_firmware"), text(event_id, "crm:P33_used_specific_technique/crm:P3_has_note"),
+                item(event_id, "crm:P14_carried_out_by"), item(event_id, "crm:P11_had_participant"), date(event_id, "crm:P82a_begin_of_the_begin"),
+                date(event_id, "crm:P82b_end_of_the_end"), text(event_id, "crm:P3_has_note"), new javax.swing.DefaultComboBoxModel(input_items), null,
+                input_ids.isEmpty(), objects(event_id, "crmdig:L11_had_output"), objects(event_id, "crm:P16_used_specific_object"), input_ids,
+                new Vector(), new Hashtable(), new Hashtable(), documentation(event_id, (String) active.get("projectID")), null);
     }
 
     public String createDocEventLabel(String start_date, String physical_object, String location) {
@@ -600,7 +748,7 @@ public class SimpleIngestionHandler {
 
     /** Whether the object is the zip file that the event made of its outputs. */
     public boolean checkIfZipfileGeneratedByEvent(String object_id, String event_id) {
-        ParameterizedSparqlString q = sparql("SELECT ?obj WHERE { ?event crmdig:L11_had_output ?obj . ?obj crm:P2_has_type ?zip }");
+        ParameterizedSparqlString q = sparql("SELECT ?found WHERE { ?event crmdig:L11_had_output ?obj . ?obj crm:P2_has_type ?zip BIND(1 AS ?found) }");
         q.setIri("event", event_id);
         q.setIri("obj", object_id);
         q.setIri("zip", EVENT_ZIP);
@@ -614,12 +762,4 @@ public class SimpleIngestionHandler {
         String mime = getMimetypeByExt(stored.getName().substring(stored.getName().lastIndexOf(".") + 1));
         return (mime != null && mime.startsWith("image/")) ? stored.toURI().toString() : "";
     }
-
-    // The members below are finished by the issues of the forms and views that call them; until
-    // then a create or read answers that it is not available yet.
-    private SimpleIngestionResult notYet() {
-        return new SimpleIngestionResult(null, false, "Not available yet");
-    }
-
-    public SimpleIngestionResult getInfoAboutEvent(String event_id) { return notYet(); }
 }

@@ -62,22 +62,6 @@ public class AcquisitionViewTest {
         return f;
     }
 
-    /** Opens the acquisition view from selectEvent with the project chosen, as the user does. */
-    private void openView(String action) throws Exception {
-        later(() -> new selectEvent().setVisible(true));
-        selectEvent select = waitFor(selectEvent.class);
-        SwingUtilities.invokeAndWait(() -> {
-            selectEvent.ProjectCombo.setSelectedItem(project);
-            find(select, "ActionCombo", JComboBox.class).setSelectedItem(action);
-        });
-        click(find(select, "newEventApply", JButton.class));
-    }
-
-    private static void select(String combo, Object item) throws Exception {
-        JComboBox c = waitForComponent(combo, JComboBox.class);
-        SwingUtilities.invokeAndWait(() -> c.setSelectedItem(item));
-    }
-
     private static void type(String field, String text) throws Exception {
         waitForComponent(field, JTextComponent.class).setText(text);
     }
@@ -129,13 +113,6 @@ public class AcquisitionViewTest {
         for (int i = 0; i < 100 && doc.isDisplayable(); i++) Thread.sleep(50);
     }
 
-    private static AbstractButton menuItem(String menu, String name) throws Exception {
-        for (java.awt.Component c : waitForComponent(menu, javax.swing.JMenu.class).getMenuComponents()) {
-            if (name.equals(c.getName())) return (AbstractButton) c;
-        }
-        throw new AssertionError("No menu item " + name);
-    }
-
     private static java.awt.Component waitForComponentNow(String name) {
         try {
             return waitForComponent(name, java.awt.Component.class);
@@ -153,7 +130,7 @@ public class AcquisitionViewTest {
 
     @Test
     public void newAcquisitionEventIsCheckedAndIngestedWithItsFilesAndDocumentation() throws Exception {
-        openView("Create new acquisition event");
+        openView(project, "Create new acquisition event");
         JButton ingest = waitForComponent("ingestButton", JButton.class);
         click(ingest);
         assertTrue(answerDialog("OK").contains("mandatory"));
@@ -183,7 +160,7 @@ public class AcquisitionViewTest {
 
     @Test
     public void eventSavedAsTemplateIsLoadedFromSelectEvent() throws Exception {
-        openView("Create new acquisition event");
+        openView(project, "Create new acquisition event");
         fillEvent();
         click(menuItem("fileMenu", "saveTemplateMenuItem"));
         File template = new File(folder, "capture.acq");
@@ -191,9 +168,11 @@ public class AcquisitionViewTest {
         for (int i = 0; i < 100 && !template.exists(); i++) Thread.sleep(50);
         closeWindows();
 
-        openView("Load event-template from hard disk");
+        openView(project, "Load event-template from hard disk");
         chooseFiles(template);
         JComboBox object = waitForComponent("PhysicalObjectComboAcqObject1", JComboBox.class);
+        for (int i = 0; i < 100 && object.getSelectedItem().toString().equals(""); i++) Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> { });
         assertEquals("Bull-leaping fresco", object.getSelectedItem().toString());
         assertEquals("Maria Papadaki", waitForComponent("PersonComboAcq1", JComboBox.class).getSelectedItem().toString());
         assertEquals("2024-05-02 10:30", waitForComponent("AcqStartDate", JTextComponent.class).getText());
@@ -203,7 +182,7 @@ public class AcquisitionViewTest {
 
     @Test
     public void leavingTheViewReportsPendingUploadsAndShowsTheAboutBox() throws Exception {
-        openView("Create new acquisition event");
+        openView(project, "Create new acquisition event");
         click(menuItem("helpMenu", "aboutMenuItem"));
         assertTrue(waitForComponent("appTitleLabel", javax.swing.JLabel.class).getText().length() > 0);
         click(waitForComponent("closeButton", JButton.class));

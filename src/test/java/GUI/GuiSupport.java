@@ -138,6 +138,31 @@ public class GuiSupport {
         return null;
     }
 
+    /** Opens selectEvent, chooses the project and the action, and presses Apply, as the user does. */
+    public static void openView(Combos.ComboItem project, String action) throws Exception {
+        later(() -> new selectEvent().setVisible(true));
+        selectEvent select = waitFor(selectEvent.class);
+        SwingUtilities.invokeAndWait(() -> {
+            selectEvent.ProjectCombo.setSelectedItem(project);
+            find(select, "ActionCombo", javax.swing.JComboBox.class).setSelectedItem(action);
+        });
+        click(find(select, "newEventApply", JButton.class));
+    }
+
+    /** Selects the item in the shown combo of that name. */
+    public static void select(String combo, Object item) throws Exception {
+        javax.swing.JComboBox c = waitForComponent(combo, javax.swing.JComboBox.class);
+        SwingUtilities.invokeAndWait(() -> c.setSelectedItem(item));
+    }
+
+    /** The item of that name in the shown menu. */
+    public static AbstractButton menuItem(String menu, String name) throws Exception {
+        for (Component c : waitForComponent(menu, javax.swing.JMenu.class).getMenuComponents()) {
+            if (name.equals(c.getName())) return (AbstractButton) c;
+        }
+        throw new AssertionError("No menu item " + name);
+    }
+
     /** Disposes every window. */
     public static void closeWindows() throws Exception {
         SwingUtilities.invokeAndWait(() -> {

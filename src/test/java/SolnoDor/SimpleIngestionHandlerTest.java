@@ -55,4 +55,45 @@ public class SimpleIngestionHandlerTest {
         handler.trh.rollbackSuspiciousTransactions();
         assertEquals(1, handler.getRepositoryInfrastructure().retrieveUserOpenTransactions().length);
     }
+
+    @Test
+    public void zipOptionUploadsOneZipFileThatTheEventGenerated() throws Exception {
+        SimpleIngestionHandler handler = GuiSupport.newRepository();
+        java.io.File folder = java.nio.file.Files.createTempDirectory("zip").toFile();
+        java.util.Vector outputs = new java.util.Vector();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            java.io.File f = new java.io.File(folder, name);
+            java.nio.file.Files.write(f.toPath(), new byte[100]);
+            outputs.add(new DigitalObjectDetails("uuid:" + name, f.getPath(), new String[0], "", new Dimension[0], "", "", "", false, false, false));
+        }
+        UserSelections.AcquisitionEvent ae = new UserSelections.AcquisitionEvent(new java.util.Hashtable(), "Capture", "Capture", true, true, null,
+                (DigitalObjectDetails[]) outputs.toArray(new DigitalObjectDetails[0]), null, null, null, "2024-05-02", "", "", null, null, "", null, null, "",
+                null, outputs, new java.util.Vector(), new java.util.Vector(), new java.util.Vector(), null);
+        assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", ae, false).Succeded());
+
+        UserSelections.AcquisitionEvent back = handler.getAcquisitionEvent("uuid:capture");
+        assertTrue(back.getHasTexture());
+        DigitalObjectDetails zip = null;
+        for (Object o : back.getOutputDigitalObjectsVector()) {
+            if (((DigitalObjectDetails) o).getDatafile().endsWith(".zip")) zip = (DigitalObjectDetails) o;
+        }
+        assertTrue(handler.checkIfZipfileGeneratedByEvent(zip.getID(), "uuid:capture"));
+        assertFalse(handler.checkIfZipfileGeneratedByEvent("uuid:a.jpg", "uuid:capture"));
+        try (java.util.zip.ZipFile stored = new java.util.zip.ZipFile(zip.getDatafile())) {
+            assertEquals(2, stored.size());
+        }
+        assertNull(handler.getRepositoryInfrastructure().getStoredFile("uuid:a.jpg"));
+        assertEquals("", handler.getThumbnailURL(zip.getID(), 2));
+        assertEquals(3, handler.getActiveDigitalObjectsCardinality(back.getDigitalObjectDetails()));
+        assertFalse(handler.checkIFNewSelectedDigitalObjects(back.getDigitalObjectDetails()));
+    }
+
+    @Test
+    public void thumbnailIsTheStoredImageFile() throws Exception {
+        SimpleIngestionHandler handler = GuiSupport.newRepository();
+        java.io.File image = java.io.File.createTempFile("front", ".jpg");
+        handler.getRepositoryInfrastructure().upload(null, "uuid:front", image.getPath(), true);
+        assertTrue(handler.getThumbnailURL("uuid:front", 2).startsWith("file:"));
+        assertEquals("", handler.getThumbnailURL("uuid:missing", 2));
+    }
 }
