@@ -184,18 +184,23 @@ public class AcquisitionViewTest {
     public void leavingTheViewReportsPendingUploadsAndShowsTheAboutBox() throws Exception {
         openView(project, "Create new acquisition event");
         click(menuItem("helpMenu", "aboutMenuItem"));
-        assertTrue(waitForComponent("appTitleLabel", javax.swing.JLabel.class).getText().length() > 0);
+        javax.swing.JLabel title = waitForComponent("appTitleLabel", javax.swing.JLabel.class);
+        assertTrue(title.getText().length() > 0);
         click(waitForComponent("closeButton", JButton.class));
+        for (int i = 0; i < 100 && title.isShowing(); i++) Thread.sleep(50);
 
         File big = new File(folder, "scan.raw");
         try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(big, "rw")) {
-            raf.setLength(200L * 1024 * 1024);
+            raf.setLength(300L * 1024 * 1024);
         }
+        AbstractButton close = menuItem("fileMenu", "exitMenuItem");
         ehand.getRepositoryInfrastructure().upload(null, "uuid:raw", big.getPath(), false);
-        click(menuItem("fileMenu", "exitMenuItem"));
+        click(close);
         String message = answerDialog("OK");
         assertTrue(message.contains("pending") && message.contains("scan.raw"));
         for (int i = 0; i < 400 && forth.ri.client.RI.retrievePendingFilesArray().length > 0; i++) Thread.sleep(50);
         assertTrue(waitFor(selectEvent.class).isEnabled());
+        big.delete();
+        ehand.getRepositoryInfrastructure().getStoredFile("uuid:raw").delete();
     }
 }
