@@ -189,18 +189,18 @@ public class AcquisitionViewTest {
         click(waitForComponent("closeButton", JButton.class));
         for (int i = 0; i < 100 && title.isShowing(); i++) Thread.sleep(50);
 
-        File big = new File(folder, "scan.raw");
-        try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(big, "rw")) {
-            raf.setLength(300L * 1024 * 1024);
-        }
-        AbstractButton close = menuItem("fileMenu", "exitMenuItem");
-        ehand.getRepositoryInfrastructure().upload(null, "uuid:raw", big.getPath(), false);
-        click(close);
+        // A scanner's stream: the copy waits for its data, so the upload stays pending.
+        File stream = new File(folder, "scan.raw");
+        assertEquals(0, new ProcessBuilder("mkfifo", stream.getPath()).start().waitFor());
+        ehand.getRepositoryInfrastructure().upload(null, "uuid:raw", stream.getPath(), false);
+        click(menuItem("fileMenu", "exitMenuItem"));
         String message = answerDialog("OK");
-        assertTrue(message.contains("pending") && message.contains("scan.raw"));
-        for (int i = 0; i < 400 && forth.ri.client.RI.retrievePendingFilesArray().length > 0; i++) Thread.sleep(50);
+        assertTrue(message, message.contains("pending") && message.contains("scan.raw"));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(stream)) {
+            out.write(new byte[1000]);
+        }
+        for (int i = 0; i < 100 && forth.ri.client.RI.retrievePendingFilesArray().length > 0; i++) Thread.sleep(50);
+        assertEquals(1000, ehand.getRepositoryInfrastructure().getStoredFile("uuid:raw").length());
         assertTrue(waitFor(selectEvent.class).isEnabled());
-        big.delete();
-        ehand.getRepositoryInfrastructure().getStoredFile("uuid:raw").delete();
     }
 }

@@ -221,7 +221,7 @@ public class RI {
      */
     public Filestruct upload(URI transaction, String fileId, String source, boolean synchronous) throws RIException {
         File src = new File(source);
-        if (!src.isFile()) throw new RIException(404, "No file " + source);
+        if (!src.exists() || src.isDirectory()) throw new RIException(404, "No file " + source);
         Properties p = new Properties();
         p.setProperty("source", src.getAbsolutePath());
         p.setProperty("filename", src.getName());
