@@ -106,7 +106,7 @@ public class ProcessAndUpdateTest {
         SwingUtilities.invokeAndWait(inputs::dispose);
 
         select("ProcessEventTypeCombo", new retrieveRIEntities().getVocabularyTypeItems("SoftwareTypes", "mesh")[0]);
-        select("SoftwareComboProc1", item(ehand.createSoftware("", "Mesh tool", new String[]{""}, null, new String[]{""}, "", "", false), "Mesh tool"));
+        select("SoftwareComboProc1", item(ehand.createGenericSoftware("", "Mesh tool", false), "Mesh tool"));
         select("LegalBodyComboProc1", org);
         select("PersonComboProc1", operator);
         waitForComponent("ProcStartDate", JTextComponent.class).setText("2024-06-01");
@@ -119,7 +119,7 @@ public class ProcessAndUpdateTest {
 
         String run = "uuid:" + UserSelections.ActiveEvent.eventID;
         assertEquals(2, count("?event crmdig:L10_had_input ?o . ?e crmdig:L11_had_output ?o", run));
-        assertEquals(1, count("?event crmdig:L23_used_software_or_firmware ?o . ?o rdfs:label \"Mesh tool\"", run));
+        assertEquals(1, count("?event crmdig:L23_used_software_or_firmware ?o . ?o skos:prefLabel \"Mesh tool\"", run));
         assertEquals(1, count("?event crm:P16_used_specific_object ?o . ?o rdfs:label \"settings.xml\"", run));
         assertEquals(1, count("?event crmdig:L11_had_output ?o", run));
         assertEquals(1, count("?event crm:P9i_forms_part_of ?o", capture));
