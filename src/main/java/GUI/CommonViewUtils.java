@@ -53,7 +53,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
-import javax.swing.JProgressBar;
 import javax.swing.SwingWorker;
 import javax.swing.filechooser.FileFilter;
 
@@ -679,11 +678,11 @@ public class CommonViewUtils {
      */
     public void runIngest(final String frameView, final JFrame frame, double totalSizeMb, final Callable<SimpleIngestionResult> ingest, final Runnable onSuccess) {
         final MeasuringThread measuring = new MeasuringThread(System.currentTimeMillis(), totalSizeMb, frameView, true);
-        JProgressBar bar = frameView.equals("RepositAcqView") ? RepositAcqView.progressBar : RepositProcessView.progressBar;
-        (frameView.equals("RepositAcqView") ? RepositAcqView.busyIconTimer : RepositProcessView.busyIconTimer).start();
-        bar.setVisible(true);
-        (frameView.equals("RepositAcqView") ? RepositAcqView.elapsed_label : RepositProcessView.elapsed_label).setVisible(true);
-        (frameView.equals("RepositAcqView") ? RepositAcqView.time_slot : RepositProcessView.time_slot).setVisible(true);
+        boolean acquisition = frameView.equals("RepositAcqView");
+        (acquisition ? RepositAcqView.busyIconTimer : RepositProcessView.busyIconTimer).start();
+        (acquisition ? RepositAcqView.progressBar : RepositProcessView.progressBar).setVisible(true);
+        (acquisition ? RepositAcqView.elapsed_label : RepositProcessView.elapsed_label).setVisible(true);
+        (acquisition ? RepositAcqView.time_slot : RepositProcessView.time_slot).setVisible(true);
         measuring.start();
         new SwingWorker<SimpleIngestionResult, Object>() {
             protected SimpleIngestionResult doInBackground() throws Exception {

@@ -14,6 +14,7 @@ import Combos.DateUtils;
 import Combos.InitCombos;
 
 import UserSelections.AcquisitionEvent;
+import UserSelections.DigitalObject;
 import UserSelections.DocumentationEvent;
 import UserSelections.LoginInformation;
 import UserSelections.ProcessEvent;
@@ -254,10 +255,11 @@ public class SimpleIngestionHandler {
 
     private SimpleIngestionResult save(String name, String id, String context_id, boolean update, Model m, DigitalObjectDetails[] uploads) {
         String context = "urn:uuid:" + UUID.randomUUID();
+        String[] contexts = update ? getContexts(id) : new String[0];
         if (update && context_id != null && !context_id.equals("")) {
             context = context_id;
-        } else if (update && getContexts(id).length > 0) {
-            context = getContexts(id)[0];
+        } else if (contexts.length > 0) {
+            context = contexts[0];
         }
         return send(name, new String[]{context}, new Model[]{m}, id, uploads);
     }
@@ -343,7 +345,7 @@ public class SimpleIngestionHandler {
     /** A building or coordinates: a location of the given kind within a place, at an address. */
     private Resource location(Model m, String id, String kind, String label, String place_id, String address) {
         Resource r = entity(m, id, "crm:E53_Place", label);
-        r.addProperty(m.createProperty(iri("crm:P2_has_type")), m.createResource(LOCATION_TYPE + kind));
+        links(r, "crm:P2_has_type", new String[]{LOCATION_TYPE + kind});
         links(r, "crm:P89_falls_within", new String[]{place_id});
         part(r, "crm:P87_is_identified_by", "address", "crm:E45_Address", address);
         return r;
@@ -375,7 +377,7 @@ public class SimpleIngestionHandler {
         String[] axes = {"longitude", "latitude"};
         for (int i = 0; i < axes.length; i++) {
             Resource c = part(r, "crm:P87_is_identified_by", axes[i], "crm:E47_Spatial_Coordinates", "");
-            c.addProperty(m.createProperty(iri("crm:P2_has_type")), m.createResource(LOCATION_TYPE + axes[i]));
+            links(c, "crm:P2_has_type", new String[]{LOCATION_TYPE + axes[i]});
             c.addProperty(RDF.value, Double.toString(values[i]));
         }
         return save("Coordinates", id, context_id, update, m);
@@ -459,11 +461,6 @@ public class SimpleIngestionHandler {
         return (item == null) ? new String[0] : new ArrayUtils().fromVectorStringToStringArray(item.getValue(), InitCombos.multi_combo_id_delimeter);
     }
 
-    private static DigitalObjectDetails[] details(Vector objects) {
-        DigitalObjectDetails[] all = new ArrayUtils().fromVectorToDigitalObjectDetailsArray(objects == null ? new Vector() : objects);
-        return (all == null) ? new DigitalObjectDetails[0] : all;
-    }
-
     /**
      * Describes the objects that are not to be deleted, links them to the event, and gathers in
      * uploads those that are not in the repository yet.
@@ -543,8 +540,8 @@ public class SimpleIngestionHandler {
         text(part(r, "crm:P33_used_specific_technique", "setup", "crm:E29_Design_or_Procedure", ""), "crm:P3_has_note", ae.getAckEventSetupChars());
         if (ae.getHasTexture()) links(r, "crm:P2_has_type", new String[]{TEXTURED});
         Vector<DigitalObjectDetails> uploads = new Vector<DigitalObjectDetails>();
-        objects(r, "crm:P16_used_specific_object", details(ae.getSetupConfFilesVector()), uploads);
-        objects(r, "crm:P70i_is_documented_in", details(ae.getCalibrationFilesVector()), uploads);
+        objects(r, "crm:P16_used_specific_object", DigitalObject.getAllDigitalObjects(ae.getSetupConfFilesVector()), uploads);
+        objects(r, "crm:P70i_is_documented_in", DigitalObject.getAllDigitalObjects(ae.getCalibrationFilesVector()), uploads);
         return ingestEvent("Acquisition event", m, r, project_id, ae.getAckEventType(), ae.getAckEventOrg(), ae.getAckEventOperator(),
                 ae.getAckEventStartDate(), ae.getAckEventEndDate(), ae.getAckEventDescription(), ae.getAckEventPersonDays(),
                 ae.getDigitalObjectDetails(), ae.getGenerateZipForFiles(), uploads, update);
@@ -557,10 +554,10 @@ public class SimpleIngestionHandler {
         text(part(r, "crm:P33_used_specific_technique", "parameters", "crm:E29_Design_or_Procedure", ""), "crm:P3_has_note", pe.getProcessEventSoftParams());
         links(r, "crmdig:L10_had_input", (String[]) pe.getProcessInputDigitalObjectsVector().toArray(new String[0]));
         Vector<DigitalObjectDetails> uploads = new Vector<DigitalObjectDetails>();
-        objects(r, "crm:P16_used_specific_object", details(pe.getProcessSoftwareParamFilesVector()), uploads);
+        objects(r, "crm:P16_used_specific_object", DigitalObject.getAllDigitalObjects(pe.getProcessSoftwareParamFilesVector()), uploads);
         return ingestEvent("Process event", m, r, project_id, pe.getProcessEventType(), pe.getProcessEventOrg(), pe.getProcessEventOperator(),
                 pe.getProcessEventStartDate(), pe.getProcessEventEndDate(), pe.getProcessEventDescription(), pe.getProcessEventPersonDays(),
-                details(pe.getProcessOutputDigitalObjectsVector()), pe.getGenerateZipForFiles(), uploads, update);
+                DigitalObject.getAllDigitalObjects(pe.getProcessOutputDigitalObjectsVector()), pe.getGenerateZipForFiles(), uploads, update);
     }
 
     /**
@@ -641,7 +638,7 @@ public class SimpleIngestionHandler {
         String[] operators = ids(item(doc, "crm:P11_had_participant"));
         EventDetails details = new EventDetails(types, orgs, operators, text(doc, "crm:P4_has_time-span/crm:P82a_begin_of_the_begin"),
                 text(doc, "crm:P4_has_time-span/crm:P82b_end_of_the_end"), new String[]{""});
-        docs.add(new DocumentationEvent(doc, details, details(objects(doc, "crmdig:L11_had_output")), getPrefLabel(doc).getValue(1, "label"), project_id, event_id,
+        docs.add(new DocumentationEvent(doc, details, DigitalObject.getAllDigitalObjects(objects(doc, "crmdig:L11_had_output")), getPrefLabel(doc).getValue(1, "label"), project_id, event_id,
                 types, orgs, operators, ids(item(doc, "crmdig:L12_happened_on_device")), text(doc, "crm:P3_has_note"), null, false));
         return docs;
     }
@@ -660,7 +657,7 @@ public class SimpleIngestionHandler {
         String label = getPrefLabel(event_id).getValue(1, "label");
         Vector outputs = objects(event_id, "crmdig:L11_had_output");
         return new AcquisitionEvent(active, label, label, hasTexture(event_id), false, null,
-                details(outputs), item(event_id, "crm:P2_has_type"), item(event_id, "crm:P14_carried_out_by"), item(event_id, "crm:P11_had_participant"),
+                DigitalObject.getAllDigitalObjects(outputs), item(event_id, "crm:P2_has_type"), item(event_id, "crm:P14_carried_out_by"), item(event_id, "crm:P11_had_participant"),
                 date(event_id, "crm:P82a_begin_of_the_begin"), date(event_id, "crm:P82b_end_of_the_end"), text(event_id, "crm:P3_has_note"),
                 item(event_id, "crm:P7_took_place_at"), item(event_id, "crmdig:L1_digitized"), text(event_id, "crm:P43_has_dimension/rdf:value"),
                 item(event_id, "crmdig:L12_happened_on_device"), item(event_id, "crmdig:L23_used_software_or_firmware"),

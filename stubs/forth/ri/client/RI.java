@@ -189,8 +189,7 @@ public class RI {
         } finally {
             dataset.end();
         }
-        delete(dir);
-        if (currentTransaction != null && currentTransaction.gettransactionId().equals(transaction)) currentTransaction = null;
+        end(transaction, dir);
     }
 
     /** Drops the transaction's steps and the files it uploaded. */
@@ -205,6 +204,11 @@ public class RI {
                 f.delete();
             }
         }
+        end(transaction, dir);
+    }
+
+    /** Drops the ended transaction's folder; it is no longer the current one. */
+    private void end(URI transaction, File dir) {
         delete(dir);
         if (currentTransaction != null && currentTransaction.gettransactionId().equals(transaction)) currentTransaction = null;
     }
