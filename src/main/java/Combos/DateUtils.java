@@ -108,9 +108,9 @@ public class DateUtils {
 
         }
         boolean isValidDate = false;
-        // Only digit counts are checked, not ranges, so "2015-3-7" and "2015-13-40 99:99" both
-        // pass.
-        String datePattern = "\\d{4}-\\d{1,2}-\\d{1,2} \\d{1,2}:\\d{1,2}";
+        // Only digit counts are checked, two each as fromStringtoXMLDate reads them, not ranges,
+        // so "2015-3-7" fails and "2015-13-40 99:99" passes.
+        String datePattern = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
         isValidDate = original_str.matches(datePattern);
 
         return isValidDate;

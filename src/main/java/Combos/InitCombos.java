@@ -61,12 +61,14 @@ public class InitCombos {
     }
 
     /**
-     * Replaces the combo's list by all items of the type and keeps what was selected; while text
-     * is typed in the combo, its list (the type-ahead results) is left as it is.
+     * Replaces the combo's list by all items of the type and keeps what was selected; while the
+     * combo holds text that the user typed, not the selected item's label, its list (the
+     * type-ahead results) is left as it is.
      */
     public void loadCombo(JComboBox combo, String itemsType) {
         Object selected = combo.getSelectedItem();
-        if (combo.isEditable() && !((JTextField) combo.getEditor().getEditorComponent()).getText().equals("")) return;
+        String text = ((JTextField) combo.getEditor().getEditorComponent()).getText();
+        if (combo.isEditable() && !text.equals("") && !(selected instanceof ComboItem && ((ComboItem) selected).getLabel().equals(text))) return;
         combo.setModel(new DefaultComboBoxModel(new retrieveRIEntities().getItems(itemsType, "")));
         combo.setSelectedItem(selected);
     }

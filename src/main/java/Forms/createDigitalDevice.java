@@ -540,9 +540,9 @@ public class createDigitalDevice extends javax.swing.JFrame {
             // The overlap check runs before the create call, with this form's static id, the
             // context, the overlap checkbox and all frames from Frame.getFrames().
             ret.checkOverlapping(id,context_id, "DigitalDevice", overlappingCheckbox,getFrames());
-            // The update flag goes to the handler along with the static id; firmware may be the
-            // empty string when the firmware field was left blank.
-            SimpleIngestionResult res = ehand.createDigitalDevice(id, digitalDeviceLabel.getText(), digitalDeviceSerialNo.getText(), maker,
+            // The update flag goes to the handler along with the ID field's text; firmware may be
+            // the empty string when the firmware field was left blank.
+            SimpleIngestionResult res = ehand.createDigitalDevice(digitalDeviceID.getText(), digitalDeviceLabel.getText(), digitalDeviceSerialNo.getText(), maker,
                     type_ids, digitalDeviceCharacterestics.getText(), firmware,context_id, update);
 
             // On failure the reason is shown and the form stays open with the user's input intact.

@@ -394,11 +394,12 @@ public class CommonViewUtils {
     public void settingMultiPartObject(String startup_uuid, DigitalObjectDetails[] all_dig_obj_details){
            //In the following the selected objects contains the list of the children objects
             Vector children_of_multipart_object_vector = new Vector();int mmp_obj=0;
-            // Each ID other than startup_uuid is added as a child, and the index of the match is
-            // kept. For example, IDs A, B and C with startup B give B the children [A, C]. If
-            // several IDs match, the last one wins; if none matches, entry 0 receives a list of
-            // every ID.
+            // Each ID other than startup_uuid, of an object not marked to be deleted, is added as
+            // a child, and the index of the match is kept. For example, IDs A, B and C with
+            // startup B give B the children [A, C]. If several IDs match, the last one wins; if
+            // none matches, entry 0 receives a list of every ID.
             for (int i = 0; i < all_dig_obj_details.length; i++) {
+                   if (all_dig_obj_details[i].isToBeDeleted()) continue;   //an object to be deleted is no part
                    if (startup_uuid.equals (all_dig_obj_details[i].getID() )==false)
                           children_of_multipart_object_vector.addElement (all_dig_obj_details[i].getID() );
                    else
@@ -753,6 +754,10 @@ public class CommonViewUtils {
         if (!pending.equals("")) JOptionPane.showMessageDialog(frame, pending);
         frame.dispose();
         new FrameHandling().enableInitialFrame();
+        // After "Update event" no selectEvent is left to go back to: the program ends, as it does
+        // by the window's close box.
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) if (f instanceof selectEvent && f.isDisplayable()) return;
+        Reposit.getApplication().exit();
     }
 
     /**

@@ -57,6 +57,7 @@ public class SimpleIngestionHandler {
     /** The type of the zip file an event made of its outputs, and of a textured acquisition. */
     public static final String EVENT_ZIP = "urn:type:event-zip";
     public static final String TEXTURED = "urn:type:textured";
+    public static final String THUMBNAIL = "-thumbnail";
     private static final String PREFIXES = "PREFIX crm: <" + CRM + ">\nPREFIX crmdig: <" + CRMDIG + ">\nPREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#>\n"
             + "PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#>\nPREFIX skos: <http://www.w3.org/2004/02/skos/core#>\n";
 
@@ -127,7 +128,8 @@ public class SimpleIngestionHandler {
     }
 
     /**
-     * The same, uploading the files of the given objects under their ids in the transaction.
+     * The same, uploading the files of the given objects under their ids in the transaction, and
+     * a thumbnail picked for an object under its id and THUMBNAIL.
      */
     private SimpleIngestionResult send(String transactionName, String[] contexts, Model[] models, String id, DigitalObjectDetails[] uploads) {
         Transactionstruct tr = null;
@@ -139,6 +141,8 @@ public class SimpleIngestionHandler {
             }
             for (int i = 0; i < uploads.length; i++) {
                 this.ri.upload(tr.gettransactionId(), uploads[i].getID(), uploads[i].getDatafile(), true);
+                String thumbnail = uploads[i].getThumbnail();
+                if (thumbnail != null && !thumbnail.equals("")) this.ri.upload(tr.gettransactionId(), uploads[i].getID() + THUMBNAIL, thumbnail, true);
             }
             this.ri.commitUserTransaction(tr.gettransactionId());
         } catch (RIException e) {
@@ -752,9 +756,14 @@ public class SimpleIngestionHandler {
         return query(q).getResultsCard() > 0;
     }
 
-    /** The address of the stored file of an image object, "" when the store holds none. */
+    /**
+     * The address of the stored thumbnail picked for the object, or else of the object's stored
+     * file when it is an image, "" when the store holds neither.
+     */
     public String getThumbnailURL(String id, int size) throws RIException {
-        File stored = this.ri.getStoredFile(id);
+        File stored = this.ri.getStoredFile(id + THUMBNAIL);
+        if (stored != null && stored.isFile()) return stored.toURI().toString();
+        stored = this.ri.getStoredFile(id);
         if (stored == null || !stored.isFile()) return "";
         String mime = getMimetypeByExt(stored.getName().substring(stored.getName().lastIndexOf(".") + 1));
         return (mime != null && mime.startsWith("image/")) ? stored.toURI().toString() : "";

@@ -1,6 +1,7 @@
 /*
  * Jobs 11 and 12: the multiple-values dialog writing joined ids and labels back into its combo,
- * and the type-ahead list with its limit.
+ * and the type-ahead list with its limit, kept while the text is typed and replaced by all items
+ * when the list opens on a chosen item.
  */
 package Combos;
 
@@ -79,7 +80,7 @@ public class MultipleValuesAndTypeAheadTest {
     }
 
     @Test
-    public void typeAheadListsMatchesIgnoringCaseUpToTheLimit() throws Exception {
+    public void typeAheadListsMatchesIgnoringCaseUpToTheLimitUntilAnItemIsChosen() throws Exception {
         legalBody("Acme Museum");
         legalBody("Benaki museum");
         legalBody("Museum of Cycladic Art");
@@ -113,7 +114,13 @@ public class MultipleValuesAndTypeAheadTest {
             listener.Type_ahead_keylistener.keyReleased(null);
         });
         assertEquals(1, combo.getItemCount());
-        combo.setSelectedIndex(0);
+        InitCombos incom = new InitCombos();
+        SwingUtilities.invokeAndWait(() -> incom.loadCombo(combo, "LegalBody"));
+        assertEquals(1, combo.getItemCount());
+        SwingUtilities.invokeAndWait(() -> combo.setSelectedIndex(0));
+        assertEquals("Athens Lab", combo.getSelectedItem().toString());
+        SwingUtilities.invokeAndWait(() -> incom.loadCombo(combo, "LegalBody"));
+        assertEquals(4, combo.getItemCount());
         assertEquals("Athens Lab", combo.getSelectedItem().toString());
     }
 }

@@ -139,6 +139,7 @@ public class LocationDeviceSoftwareFormsTest {
         JComboBox combo = editableCombo();
         later(() -> incom.newComboValue(combo, "DigitalDevice"));
         createDigitalDevice form = waitFor(createDigitalDevice.class);
+        type(form, "digitalDeviceID", "urn:device:d850-a");
         type(form, "digitalDeviceLabel", "D850");
         type(form, "digitalDeviceSerialNo", "3021442");
         select(form, "LegalBodyComboDigitalDevice1", maker);
@@ -156,8 +157,8 @@ public class LocationDeviceSoftwareFormsTest {
         assertEquals(2, incom.getComboSize(find(edit, "digitalDeviceType", JComboBox.class)));
         type(edit, "digitalDeviceSerialNo", "3021443");
         save(edit, "ingestNewDigitalDevice");
-        String id = ((ComboItem) combo.getSelectedItem()).getValue();
-        assertEquals("3021443", selectEvent.ehand.getDigitalDevice(id, "").getValue(1, "serialNo"));
+        assertEquals("urn:device:d850-a", ((ComboItem) combo.getSelectedItem()).getValue());
+        assertEquals("3021443", selectEvent.ehand.getDigitalDevice("urn:device:d850-a", "").getValue(1, "serialNo"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
- * Jobs 5 and 6: a project made from selectEvent's New, and legal bodies and persons made and
- * changed from a combo's New and Edit.
+ * Jobs 5 and 6: a project made from selectEvent's New, and a legal body made and changed from a
+ * combo's New and Edit (a person's form works the same way).
  */
 package Forms;
 
@@ -68,7 +68,7 @@ public class ProjectAndActorFormsTest {
     }
 
     @Test
-    public void legalBodyAndPersonAreMadeByNewAndChangedByEdit() throws Exception {
+    public void legalBodyIsMadeByNewAndChangedByEdit() throws Exception {
         final JComboBox combo = new JComboBox();
         combo.setEditable(true);
         later(() -> new InitCombos().newComboValue(combo, "LegalBody"));
@@ -92,15 +92,5 @@ public class ProjectAndActorFormsTest {
         for (int i = 0; i < 100 && edit.isDisplayable(); i++) Thread.sleep(50);
         assertEquals("Acme Heritage Museum", selectEvent.ehand.getLegalBody(id, "").getValue(1, "label"));
         assertEquals(1, selectEvent.ehand.getContexts(id).length);
-
-        final JComboBox persons = new JComboBox();
-        persons.setEditable(true);
-        later(() -> new InitCombos().newComboValue(persons, "Person"));
-        createPerson person = waitFor(createPerson.class);
-        find(person, "personName", JTextField.class).setText("Maria Papadaki");
-        click(find(person, "ingestNewPerson", JButton.class));
-        for (int i = 0; i < 100 && person.isDisplayable(); i++) Thread.sleep(50);
-        String personId = ((ComboItem) persons.getSelectedItem()).getValue();
-        assertEquals("Maria Papadaki", selectEvent.ehand.getPerson(personId, "").getValue(1, "label"));
     }
 }

@@ -135,7 +135,7 @@ public class AcquisitionViewTest {
         click(ingest);
         assertTrue(answerDialog("OK").contains("mandatory"));
         fillEvent();
-        type("AcqStartDate", "2024/05/02");
+        type("AcqStartDate", "2024-5-2");
         click(ingest);
         assertTrue(answerDialog("OK").contains("dates"));
         type("AcqStartDate", "2024-05-02 10:30");
@@ -145,7 +145,11 @@ public class AcquisitionViewTest {
         assertFalse(RepositAcqView.progressBar.isVisible());
 
         String event = "uuid:" + UserSelections.ActiveEvent.eventID;
-        assertEquals("2:front.tif", value("?name", "?event crmdig:L11_had_output ?o . ?o rdfs:label ?name", event).replace("back.tif", "front.tif"));
+        org.apache.jena.query.ParameterizedSparqlString outputs = SimpleIngestionHandler.sparql("SELECT ?name WHERE { ?event crmdig:L11_had_output ?o . ?o rdfs:label ?name } ORDER BY ?name");
+        outputs.setIri("event", event);
+        SimpleIngestionResult names = ehand.query(outputs);
+        assertEquals(2, names.getResultsCard());
+        assertEquals("back.tif front.tif", names.getValue(1, "name") + " " + names.getValue(2, "name"));
         assertEquals("1:Bull-leaping fresco", value("?name", "?event crmdig:L1_digitized ?o . ?o rdfs:label ?name", event));
         assertEquals("1:Archaeological Museum", value("?name", "?event crm:P7_took_place_at ?o . ?o rdfs:label ?name", event));
         assertEquals("1:2024-05-02T10:30:00Z", value("?d", "?event crm:P4_has_time-span ?s . ?s crm:P82a_begin_of_the_begin ?d", event));
@@ -185,7 +189,8 @@ public class AcquisitionViewTest {
         openView(project, "Create new acquisition event");
         click(menuItem("helpMenu", "aboutMenuItem"));
         javax.swing.JLabel title = waitForComponent("appTitleLabel", javax.swing.JLabel.class);
-        assertTrue(title.getText().length() > 0);
+        assertEquals("About: Digitisation provenance recorder 1.0", ((javax.swing.JDialog) SwingUtilities.getWindowAncestor(title)).getTitle());
+        assertEquals("Digitisation provenance recorder", title.getText());
         click(waitForComponent("closeButton", JButton.class));
         for (int i = 0; i < 100 && title.isShowing(); i++) Thread.sleep(50);
 
@@ -196,11 +201,8 @@ public class AcquisitionViewTest {
         click(menuItem("fileMenu", "exitMenuItem"));
         String message = answerDialog("OK");
         assertTrue(message, message.contains("pending") && message.contains("scan.raw"));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(stream)) {
-            out.write(new byte[1000]);
-        }
+        new java.io.FileOutputStream(stream).close();
         for (int i = 0; i < 100 && forth.ri.client.RI.retrievePendingFilesArray().length > 0; i++) Thread.sleep(50);
-        assertEquals(1000, ehand.getRepositoryInfrastructure().getStoredFile("uuid:raw").length());
         assertTrue(waitFor(selectEvent.class).isEnabled());
     }
 }

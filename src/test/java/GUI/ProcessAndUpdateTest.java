@@ -203,5 +203,22 @@ public class ProcessAndUpdateTest {
         assertEquals(2, count("?event crmdig:L11_had_output ?o", capture));
         assertEquals(0, count("?event crmdig:L11_had_output <" + deleted + ">", capture));
         assertEquals(1, count("?event crmdig:L11_had_output ?o . ?o rdfs:label \"extra.ply\"", capture));
+        assertEquals(1, count("?event crmdig:L11_had_output ?s . ?s crm:P106_is_composed_of ?o", capture));
+        assertEquals(0, count("?s crm:P106_is_composed_of <" + deleted + ">", capture));
+
+        // "Update event" left no selectEvent, so Close ends the program; the test refuses the end.
+        final boolean[] asked = new boolean[1];
+        Reposit.getApplication().addExitListener(new org.jdesktop.application.Application.ExitListener() {
+            public boolean canExit(java.util.EventObject e) {
+                asked[0] = true;
+                return false;
+            }
+
+            public void willExit(java.util.EventObject e) {
+            }
+        });
+        click(menuItem("fileMenu", "exitMenuItem"));
+        for (int i = 0; i < 100 && !asked[0]; i++) Thread.sleep(50);
+        assertTrue(asked[0]);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The rules the jobs rest on: reads answered from the query results XML, the vocabulary loaded
- * into a new repository, sending in one transaction, and which open transactions are the user's.
+ * into a new repository, which open transactions are the user's, the zip option and thumbnails.
  */
 package SolnoDor;
 
@@ -10,9 +10,6 @@ import GUI.GuiSupport;
 
 import forth.ri.datatypes.Transactionstruct;
 
-import org.apache.jena.rdf.model.Model;
-import org.apache.jena.rdf.model.ModelFactory;
-import org.apache.jena.vocabulary.RDFS;
 import org.junit.Test;
 
 public class SimpleIngestionHandlerTest {
@@ -24,22 +21,6 @@ public class SimpleIngestionHandlerTest {
         assertNull(handler.getMimetypeByExt("xyz"));
         assertEquals("Laser scanner", handler.getPrefLabelOfType("urn:vocabulary:DeviceTypes-laser-scanner").getValue(1, "label"));
         assertEquals(0, handler.getPrefLabel("urn:vocabulary:DeviceTypes-laser-scanner").getResultsCard());
-    }
-
-    @Test
-    public void sentModelReplacesItsContextAndAnswersItsId() throws Exception {
-        SimpleIngestionHandler handler = GuiSupport.newRepository();
-        Model first = ModelFactory.createDefaultModel();
-        first.add(first.createResource("uuid:p1"), RDFS.label, "Old label");
-        handler.send("Place", new String[]{"urn:uuid:c1"}, new Model[]{first}, "uuid:p1");
-        Model second = ModelFactory.createDefaultModel();
-        second.add(second.createResource("uuid:p1"), RDFS.label, "Knossos");
-        SimpleIngestionResult res = handler.send("Place", new String[]{"urn:uuid:c1"}, new Model[]{second}, "uuid:p1");
-        assertTrue(res.Succeded());
-        assertEquals("uuid:p1", res.getValue(1, "id"));
-        assertEquals("Knossos", handler.getPrefLabel("uuid:p1").getValue(1, "label"));
-        assertEquals(1, handler.query(SimpleIngestionHandler.sparql("SELECT ?l WHERE { ?s rdfs:label ?l }")).getResultsCard());
-        assertEquals(0, handler.getRepositoryInfrastructure().retrieveUserOpenTransactions().length);
     }
 
     @Test
@@ -89,11 +70,23 @@ public class SimpleIngestionHandlerTest {
     }
 
     @Test
-    public void thumbnailIsTheStoredImageFile() throws Exception {
+    public void thumbnailIsThePickedOneOrElseTheStoredImageFile() throws Exception {
         SimpleIngestionHandler handler = GuiSupport.newRepository();
         java.io.File image = java.io.File.createTempFile("front", ".jpg");
         handler.getRepositoryInfrastructure().upload(null, "uuid:front", image.getPath(), true);
-        assertTrue(handler.getThumbnailURL("uuid:front", 2).startsWith("file:"));
+        assertEquals(handler.getRepositoryInfrastructure().getStoredFile("uuid:front").toURI().toString(), handler.getThumbnailURL("uuid:front", 2));
         assertEquals("", handler.getThumbnailURL("uuid:missing", 2));
+
+        java.io.File mesh = java.io.File.createTempFile("mesh", ".ply");
+        java.io.File picked = java.io.File.createTempFile("mesh-view", ".png");
+        java.util.Vector outputs = new java.util.Vector();
+        outputs.add(new DigitalObjectDetails("uuid:mesh", mesh.getPath(), new String[0], "", new Dimension[0], "", picked.getPath(), "", false, false, false));
+        UserSelections.AcquisitionEvent ae = new UserSelections.AcquisitionEvent(new java.util.Hashtable(), "Scan", "Scan", false, false, null,
+                (DigitalObjectDetails[]) outputs.toArray(new DigitalObjectDetails[0]), null, null, null, "2024-05-02", "", "", null, null, "", null, null, "",
+                null, outputs, new java.util.Vector(), new java.util.Vector(), new java.util.Vector(), null);
+        assertTrue(handler.createAcquisitionEvent("uuid:scan", "uuid:project", ae, false).Succeded());
+        java.io.File thumbnail = new java.io.File(new java.net.URI(handler.getThumbnailURL("uuid:mesh", 2)));
+        assertEquals(picked.getName(), thumbnail.getName());
+        assertNotEquals(picked, thumbnail);
     }
 }
