@@ -64,6 +64,7 @@ public class LoginAndStartTest {
         assertNotNull(find(select, "ProjectCombo", JComboBox.class));
         assertEquals("alice", selectEvent.ehand.getUserName());
         assertTrue(new File(folder, "tdb2").isDirectory());
+        for (int i = 0; i < 100 && form[0].isDisplayable(); i++) Thread.sleep(50);
         assertFalse(form[0].isDisplayable());
     }
 
