@@ -399,7 +399,7 @@ public class CommonViewUtils {
             // startup B give B the children [A, C]. If several IDs match, the last one wins; if
             // none matches, entry 0 receives a list of every ID.
             for (int i = 0; i < all_dig_obj_details.length; i++) {
-                   if (all_dig_obj_details[i].isToBeDeleted()) continue;   //an object to be deleted is no part
+                   if (all_dig_obj_details[i].isToBeDeleted() && !startup_uuid.equals(all_dig_obj_details[i].getID())) continue;   //an object to be deleted is no part
                    if (startup_uuid.equals (all_dig_obj_details[i].getID() )==false)
                           children_of_multipart_object_vector.addElement (all_dig_obj_details[i].getID() );
                    else

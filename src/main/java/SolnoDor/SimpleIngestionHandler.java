@@ -128,8 +128,7 @@ public class SimpleIngestionHandler {
     }
 
     /**
-     * The same, uploading the files of the given objects under their ids in the transaction, and
-     * a thumbnail picked for an object under its id and THUMBNAIL.
+     * The same, uploading the files of the given objects under their ids in the transaction.
      */
     private SimpleIngestionResult send(String transactionName, String[] contexts, Model[] models, String id, DigitalObjectDetails[] uploads) {
         Transactionstruct tr = null;
@@ -141,8 +140,6 @@ public class SimpleIngestionHandler {
             }
             for (int i = 0; i < uploads.length; i++) {
                 this.ri.upload(tr.gettransactionId(), uploads[i].getID(), uploads[i].getDatafile(), true);
-                String thumbnail = uploads[i].getThumbnail();
-                if (thumbnail != null && !thumbnail.equals("")) this.ri.upload(tr.gettransactionId(), uploads[i].getID() + THUMBNAIL, thumbnail, true);
             }
             this.ri.commitUserTransaction(tr.gettransactionId());
         } catch (RIException e) {
@@ -467,7 +464,8 @@ public class SimpleIngestionHandler {
 
     /**
      * Describes the objects that are not to be deleted, links them to the event, and gathers in
-     * uploads those that are not in the repository yet.
+     * uploads those that are not in the repository yet, and each picked thumbnail as a file of
+     * its own under the object's id and THUMBNAIL.
      */
     private static void objects(Resource r, String property, DigitalObjectDetails[] objects, Vector<DigitalObjectDetails> uploads) {
         for (int i = 0; objects != null && i < objects.length; i++) {
@@ -480,13 +478,16 @@ public class SimpleIngestionHandler {
             links(o, "crm:P106_is_composed_of", d.multipart_children_objects.toArray(new String[0]));
             links(r, property, new String[]{d.getID()});
             if (!d.isRILocated()) uploads.add(d);
+            if (d.getThumbnail() != null && !d.getThumbnail().equals("")) {
+                uploads.add(new DigitalObjectDetails(d.getID() + THUMBNAIL, d.getThumbnail(), new String[0], "", new Dimension[0], "", "", "", false, false, false));
+            }
         }
     }
 
     /**
      * The description shared by acquisition and process events, in the event's own context, with
      * the new files uploaded in the same transaction; with zip, the new outputs go up as one zip
-     * file that the event generated.
+     * file that the event generated, and their thumbnails on their own.
      */
     private SimpleIngestionResult ingestEvent(String name, Model m, Resource r, String project_id, ComboItem type, ComboItem org, ComboItem operator,
             String start, String end, String description, String personDays, DigitalObjectDetails[] outputs, boolean zip,
@@ -503,14 +504,16 @@ public class SimpleIngestionHandler {
         text(part(r, "crm:P43_has_dimension", "person-days", "crm:E54_Dimension", ""), "rdf:value", personDays);
         Vector<DigitalObjectDetails> outputUploads = new Vector<DigitalObjectDetails>();
         objects(r, "crmdig:L11_had_output", outputs, outputUploads);
-        if (zip && !outputUploads.isEmpty()) {
+        Vector<DigitalObjectDetails> parts = new Vector<DigitalObjectDetails>();
+        for (int i = 0; outputs != null && i < outputs.length; i++) if (outputUploads.contains(outputs[i])) parts.add(outputs[i]);
+        if (zip && !parts.isEmpty()) {
             try {
-                DigitalObjectDetails zipped = zip(r.getURI(), outputUploads);
+                DigitalObjectDetails zipped = zip(r.getURI(), parts);
                 Resource z = entity(m, zipped.getID(), "crmdig:D9_Data_Object", new File(zipped.getDatafile()).getName());
                 links(z, "crm:P2_has_type", new String[]{EVENT_ZIP});
-                for (DigitalObjectDetails d : outputUploads) links(z, "crm:P106_is_composed_of", new String[]{d.getID()});
+                for (DigitalObjectDetails d : parts) links(z, "crm:P106_is_composed_of", new String[]{d.getID()});
                 links(r, "crmdig:L11_had_output", new String[]{zipped.getID()});
-                outputUploads.clear();
+                outputUploads.removeAll(parts);
                 outputUploads.add(zipped);
             } catch (IOException e) {
                 return new SimpleIngestionResult(null, false, name + " failed: the zip file cannot be made: " + e.getMessage());
@@ -667,7 +670,17 @@ public class SimpleIngestionHandler {
                 item(event_id, "crmdig:L12_happened_on_device"), item(event_id, "crmdig:L23_used_software_or_firmware"),
                 text(event_id, "crm:P33_used_specific_technique/crm:P3_has_note"), item(event_id, "crm:P12_occurred_in_the_presence_of"), outputs,
                 objects(event_id, "crm:P16_used_specific_object"), objects(event_id, "crm:P70i_is_documented_in"),
-                documentation(event_id, (String) active.get("projectID")), null);
+                documentation(event_id, (String) active.get("projectID")), startup(event_id));
+    }
+
+    /** The output that holds the event's other outputs as its parts, none when no output does. */
+    private ComboItem startup(String event_id) {
+        ParameterizedSparqlString q = sparql("SELECT ?v ?label WHERE { ?event crmdig:L11_had_output ?v . ?v crm:P106_is_composed_of ?part ; rdfs:label ?label "
+                + "FILTER NOT EXISTS { ?v crm:P2_has_type ?zip } } LIMIT 1");
+        q.setIri("event", event_id);
+        q.setIri("zip", EVENT_ZIP);
+        SimpleIngestionResult res = query(q);
+        return (res.getResultsCard() == 0) ? null : new ComboItem(res.getValue(1, "v"), res.getValue(1, "label"));
     }
 
     private boolean hasTexture(String event_id) {
@@ -693,7 +706,7 @@ public class SimpleIngestionHandler {
                 item(event_id, "crm:P14_carried_out_by"), item(event_id, "crm:P11_had_participant"), date(event_id, "crm:P82a_begin_of_the_begin"),
                 date(event_id, "crm:P82b_end_of_the_end"), text(event_id, "crm:P3_has_note"), new javax.swing.DefaultComboBoxModel(input_items), null,
                 input_ids.isEmpty(), objects(event_id, "crmdig:L11_had_output"), objects(event_id, "crm:P16_used_specific_object"), input_ids,
-                new Vector(), new Hashtable(), new Hashtable(), documentation(event_id, (String) active.get("projectID")), null);
+                new Vector(), new Hashtable(), new Hashtable(), documentation(event_id, (String) active.get("projectID")), startup(event_id));
     }
 
     public String createDocEventLabel(String start_date, String physical_object, String location) {

@@ -70,11 +70,12 @@ public class ProcessAndUpdateTest {
         return new DigitalObjectDetails("uuid:" + java.util.UUID.randomUUID(), f.getPath(), new String[0], "", new Dimension[0], "", "", "", false, false, false);
     }
 
-    /** An acquisition event of the project with two output files, ingested through the handler. */
+    /** An acquisition event of the project with two output files, the back a part of the front, ingested through the handler. */
     private String acquisition() throws Exception {
         Vector outputs = new Vector();
         outputs.add(object("front.ply"));
         outputs.add(object("back.ply"));
+        new CommonViewUtils().settingMultiPartObject(((DigitalObjectDetails) outputs.get(0)).getID(), (DigitalObjectDetails[]) outputs.toArray(new DigitalObjectDetails[0]));
         Hashtable active = new Hashtable();
         AcquisitionEvent ae = new AcquisitionEvent(active, "Capture", "Capture", false, false, null, (DigitalObjectDetails[]) outputs.toArray(new DigitalObjectDetails[0]),
                 null, org, operator, "2024-05-02", "", "First capture", null, null, "", null, null, "", null, outputs, new Vector(), new Vector(), new Vector(), null);
@@ -113,7 +114,7 @@ public class ProcessAndUpdateTest {
         click(waitForComponent("browseParamFiles", JButton.class));
         chooseFiles(new File(object("settings.xml").getDatafile()));
         click(waitForComponent("browseOutputFiles", JButton.class));
-        chooseFiles(new File(object("merged.ply").getDatafile()));
+        chooseFiles(new File(object("merged.ply").getDatafile()), new File(object("texture.png").getDatafile()));
         click(waitForComponent("ingestButton", JButton.class));
         assertTrue(answerDialog("OK").contains("successfully"));
 
@@ -121,7 +122,7 @@ public class ProcessAndUpdateTest {
         assertEquals(2, count("?event crmdig:L10_had_input ?o . ?e crmdig:L11_had_output ?o", run));
         assertEquals(1, count("?event crmdig:L23_used_software_or_firmware ?o . ?o skos:prefLabel \"Mesh tool\"", run));
         assertEquals(1, count("?event crm:P16_used_specific_object ?o . ?o rdfs:label \"settings.xml\"", run));
-        assertEquals(1, count("?event crmdig:L11_had_output ?o", run));
+        assertEquals(2, count("?event crmdig:L11_had_output ?o", run));
         assertEquals(1, count("?event crm:P9i_forms_part_of ?o", capture));
 
         click(menuItem("fileMenu", "saveTemplateMenuItem"));
@@ -155,6 +156,7 @@ public class ProcessAndUpdateTest {
         assertTrue(answerDialog("OK").contains("successfully"));
         assertEquals("Merged the two scans", ehand.getProcessEvent(run).getProcessEventDescription());
         assertEquals(2, count("?event crmdig:L10_had_input ?o", run));
+        assertEquals(1, count("?event crmdig:L11_had_output ?s . ?s crm:P106_is_composed_of ?o", run));
         assertEquals(1, ehand.getContexts(run).length);
     }
 
@@ -176,6 +178,7 @@ public class ProcessAndUpdateTest {
         assertEquals("Acme Museum", waitForComponent("LegalBodyComboAcq1", JComboBox.class).getSelectedItem().toString());
         assertEquals(2, RepositAcqView.SelectedOutputDigitalObjectsVector.size());
         assertTrue(((DigitalObjectDetails) RepositAcqView.SelectedOutputDigitalObjectsVector.get(0)).isRILocated());
+        assertEquals("front.ply", waitForComponent("startupObjectCombo", JComboBox.class).getSelectedItem().toString());
         description.setText("Second capture");
         waitForComponent("AcqStartDate", JTextComponent.class).setText("2024-05-03");
 
@@ -205,6 +208,12 @@ public class ProcessAndUpdateTest {
         assertEquals(1, count("?event crmdig:L11_had_output ?o . ?o rdfs:label \"extra.ply\"", capture));
         assertEquals(1, count("?event crmdig:L11_had_output ?s . ?s crm:P106_is_composed_of ?o", capture));
         assertEquals(0, count("?s crm:P106_is_composed_of <" + deleted + ">", capture));
+
+        // A start-up object that is to be deleted keeps the parts, so no other object is made their whole.
+        DigitalObjectDetails[] three = {object("a.png"), object("b.png"), object("c.png")};
+        three[1].setToBeDeleted(true);
+        new CommonViewUtils().settingMultiPartObject(three[1].getID(), three);
+        assertTrue(three[0].multipart_children_objects.isEmpty());
 
         // "Update event" left no selectEvent, so Close ends the program; the test refuses the end.
         final boolean[] asked = new boolean[1];

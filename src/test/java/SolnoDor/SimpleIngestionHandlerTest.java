@@ -41,11 +41,12 @@ public class SimpleIngestionHandlerTest {
     public void zipOptionUploadsOneZipFileThatTheEventGenerated() throws Exception {
         SimpleIngestionHandler handler = GuiSupport.newRepository();
         java.io.File folder = java.nio.file.Files.createTempDirectory("zip").toFile();
+        java.io.File picked = java.io.File.createTempFile("a-view", ".png");
         java.util.Vector outputs = new java.util.Vector();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             java.io.File f = new java.io.File(folder, name);
             java.nio.file.Files.write(f.toPath(), new byte[100]);
-            outputs.add(new DigitalObjectDetails("uuid:" + name, f.getPath(), new String[0], "", new Dimension[0], "", "", "", false, false, false));
+            outputs.add(new DigitalObjectDetails("uuid:" + name, f.getPath(), new String[0], "", new Dimension[0], "", name.equals("a.jpg") ? picked.getPath() : "", "", false, false, false));
         }
         UserSelections.AcquisitionEvent ae = new UserSelections.AcquisitionEvent(new java.util.Hashtable(), "Capture", "Capture", true, true, null,
                 (DigitalObjectDetails[]) outputs.toArray(new DigitalObjectDetails[0]), null, null, null, "2024-05-02", "", "", null, null, "", null, null, "",
@@ -64,6 +65,7 @@ public class SimpleIngestionHandlerTest {
             assertEquals(2, stored.size());
         }
         assertNull(handler.getRepositoryInfrastructure().getStoredFile("uuid:a.jpg"));
+        assertTrue(handler.getThumbnailURL("uuid:a.jpg", 2).endsWith(picked.getName()));
         assertEquals("", handler.getThumbnailURL(zip.getID(), 2));
         assertEquals(3, handler.getActiveDigitalObjectsCardinality(back.getDigitalObjectDetails()));
         assertFalse(handler.checkIFNewSelectedDigitalObjects(back.getDigitalObjectDetails()));
@@ -88,5 +90,11 @@ public class SimpleIngestionHandlerTest {
         java.io.File thumbnail = new java.io.File(new java.net.URI(handler.getThumbnailURL("uuid:mesh", 2)));
         assertEquals(picked.getName(), thumbnail.getName());
         assertNotEquals(picked, thumbnail);
+
+        java.io.File later = java.io.File.createTempFile("mesh-later", ".png");
+        UserSelections.AcquisitionEvent stored = handler.getAcquisitionEvent("uuid:scan");
+        stored.getDigitalObjectDetails()[0].setThumbnail(later.getPath());
+        assertTrue(handler.createAcquisitionEvent("uuid:scan", "uuid:project", stored, true).Succeded());
+        assertTrue(handler.getThumbnailURL("uuid:mesh", 2).endsWith(later.getName()));
     }
 }
