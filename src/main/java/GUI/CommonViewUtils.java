@@ -655,7 +655,7 @@ public class CommonViewUtils {
         File[] files = fc.getSelectedFiles();
         for (int i = 0; i < files.length; i++) {
             String path = files[i].getAbsolutePath();
-            selectEvent.global_user_dir = files[i].getParent();
+            selectEvent.global_user_dir = files[i].getAbsoluteFile().getParent();
             if (DigitalObject.getDigitalObjectDetailsByFullFilename(path, objects) == null) {
                 objects.add(new DigitalObjectDetails("uuid:" + java.util.UUID.randomUUID(), path, new String[0], createFileTimeStamp(path),
                         new Dimension[0], "", "", "", false, false, false));

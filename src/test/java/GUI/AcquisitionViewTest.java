@@ -93,6 +93,10 @@ public class AcquisitionViewTest {
         click(find(object, "ingestNewPhysicalObject", JButton.class));
         for (int i = 0; i < 100 && object.isDisplayable(); i++) Thread.sleep(50);
 
+        // A file name typed without its folder leaves the next chooser a folder to open in.
+        click(waitForComponent("browseCalibrationFiles", JButton.class));
+        chooseFiles(new File("typed.tif"));
+        click(waitForComponent("clearCalibrationFiles", JButton.class));
         click(waitForComponent("browseOutputFiles", JButton.class));
         chooseFiles(file("front.tif", 300000), file("back.tif", 200000));
 
