@@ -504,6 +504,13 @@ public class SimpleIngestionHandler {
         text(part(r, "crm:P43_has_dimension", "person-days", "crm:E54_Dimension", ""), "rdf:value", personDays);
         Vector<DigitalObjectDetails> outputUploads = new Vector<DigitalObjectDetails>();
         objects(r, "crmdig:L11_had_output", outputs, outputUploads);
+        for (int i = 0; update && outputs != null && i < outputs.length; i++) {
+            // a kept zip file that the event made stays its zip, of the same parts
+            if (!outputs[i].isToBeDeleted() && checkIfZipfileGeneratedByEvent(outputs[i].getID(), r.getURI())) {
+                links(m.getResource(outputs[i].getID()), "crm:P2_has_type", new String[]{EVENT_ZIP});
+                links(m.getResource(outputs[i].getID()), "crm:P106_is_composed_of", ids(item(outputs[i].getID(), "crm:P106_is_composed_of")));
+            }
+        }
         Vector<DigitalObjectDetails> parts = new Vector<DigitalObjectDetails>();
         for (int i = 0; outputs != null && i < outputs.length; i++) if (outputUploads.contains(outputs[i])) parts.add(outputs[i]);
         if (zip && !parts.isEmpty()) {

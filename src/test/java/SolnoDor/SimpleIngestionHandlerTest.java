@@ -69,6 +69,13 @@ public class SimpleIngestionHandlerTest {
         assertEquals("", handler.getThumbnailURL(zip.getID(), 2));
         assertEquals(3, handler.getActiveDigitalObjectsCardinality(back.getDigitalObjectDetails()));
         assertFalse(handler.checkIFNewSelectedDigitalObjects(back.getDigitalObjectDetails()));
+
+        // A plain update keeps the zip file the event made, with its parts.
+        assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", back, true).Succeded());
+        assertTrue(handler.checkIfZipfileGeneratedByEvent(zip.getID(), "uuid:capture"));
+        org.apache.jena.query.ParameterizedSparqlString parts = SimpleIngestionHandler.sparql("SELECT ?part WHERE { ?zip crm:P106_is_composed_of ?part }");
+        parts.setIri("zip", zip.getID());
+        assertEquals(2, handler.query(parts).getResultsCard());
     }
 
     @Test
