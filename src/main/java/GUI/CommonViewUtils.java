@@ -709,12 +709,16 @@ public class CommonViewUtils {
     }
 
     /**
-     * Marks the objects that are not to be deleted as stored in the repository.
+     * Marks the objects that are not to be deleted as stored in the repository, their picked
+     * thumbnails with them, so a later ingest does not upload them again.
      */
     public void setRILocated(Vector objects) {
         for (int i = 0; i < objects.size(); i++) {
             DigitalObjectDetails d = (DigitalObjectDetails) objects.get(i);
-            if (!d.isToBeDeleted()) d.RI_located = true;
+            if (!d.isToBeDeleted()) {
+                d.RI_located = true;
+                d.setThumbnail("");
+            }
         }
     }
 
