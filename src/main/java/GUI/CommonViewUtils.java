@@ -282,13 +282,13 @@ public class CommonViewUtils {
                         if (obj_label.contains("DELETED") == false) suit_items_list.add(all_items[i]);
                     }
                      
+                   ComboItem selectedStartupItem = ((ComboItem) startupObjectCombo.getSelectedItem());
                    // A DefaultComboBoxModel built from a non-empty array selects its first
                    // element.
                    startupObjectCombo.setModel(new DefaultComboBoxModel<ComboItem>(arut.fromArrayListToComboArray(suit_items_list)));
-                   ComboItem selectedStartupItem = ((ComboItem) startupObjectCombo.getSelectedItem());
                    int startupcandidate_list  = startupObjectCombo.getModel().getSize();
-                   // Re-selects the item current after the model swap, which is the first one;
-                   // with one candidate or none, nothing is done.
+                   // Re-selects the item chosen before the model swap when it is still listed;
+                   // otherwise, or with one candidate or none, the first one stays selected.
                    if ((selectedStartupItem!=null) && (startupcandidate_list >1)) startupObjectCombo.setSelectedItem(selectedStartupItem);
                 }
                 catch(ClassCastException cce){}
@@ -299,7 +299,8 @@ public class CommonViewUtils {
     /**
      * Returns true when the save may proceed. choice starts at 0, so when none of the three cases
      * applies no dialog is shown and the result is true; otherwise OK (index 0) gives true, and
-     * Cancel or closing the dialog gives false.
+     * Cancel or closing the dialog gives false. After OK the objects that the warning says will be
+     * detached are marked to be deleted, so the event no longer has them as outputs.
      */
     public boolean zipChecking(boolean generateZip, String parent_event_id, DigitalObjectDetails[] dig_obj_details, JFrame currentFrame) {
             int choice = 0;
@@ -313,6 +314,9 @@ public class CommonViewUtils {
                             "Warning",
                             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE,
                             null, null, null);
+                       // After OK the event's zip is detached.
+                       for (int i = 0; choice == 0 && i < dig_obj_details.length; i++)
+                           if (dig_obj_details[i].RI_located && ehand.checkIfZipfileGeneratedByEvent(dig_obj_details[i].getID(), parent_event_id)) dig_obj_details[i].setToBeDeleted(true);
 
                 }else if  ((generateZip == true) && ehand.checkIFNewSelectedDigitalObjects(dig_obj_details)){
                        // Zip requested with new selections: the earlier objects or zip are to be
@@ -322,6 +326,9 @@ public class CommonViewUtils {
                         "Warning",
                         JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE,
                         null, null, null);
+                       // After OK the objects already ingested, the zip among them, are detached.
+                       for (int i = 0; choice == 0 && i < dig_obj_details.length; i++)
+                           if (dig_obj_details[i].RI_located) dig_obj_details[i].setToBeDeleted(true);
                 }else if  ((generateZip == true) && ehand.checkIFNewSelectedDigitalObjects(dig_obj_details) == false){
                        // Zip requested with nothing new selected: the dialog only informs, and the
                        // method refuses whichever button is pressed.
@@ -399,6 +406,7 @@ public class CommonViewUtils {
             // startup B give B the children [A, C]. If several IDs match, the last one wins; if
             // none matches, entry 0 receives a list of every ID.
             for (int i = 0; i < all_dig_obj_details.length; i++) {
+                   all_dig_obj_details[i].setMultiPartChildrenObjects(new Vector());   //only the start-up object holds parts
                    if (all_dig_obj_details[i].isToBeDeleted() && !startup_uuid.equals(all_dig_obj_details[i].getID())) continue;   //an object to be deleted is no part
                    if (startup_uuid.equals (all_dig_obj_details[i].getID() )==false)
                           children_of_multipart_object_vector.addElement (all_dig_obj_details[i].getID() );

@@ -505,8 +505,9 @@ public class SimpleIngestionHandler {
         Vector<DigitalObjectDetails> outputUploads = new Vector<DigitalObjectDetails>();
         objects(r, "crmdig:L11_had_output", outputs, outputUploads);
         for (int i = 0; update && outputs != null && i < outputs.length; i++) {
-            // a kept zip file that the event made stays its zip, of the same parts
+            // a kept zip file that the event made stays its zip, of the same parts, and no part of another output
             if (!outputs[i].isToBeDeleted() && checkIfZipfileGeneratedByEvent(outputs[i].getID(), r.getURI())) {
+                m.removeAll(null, m.createProperty(iri("crm:P106_is_composed_of")), m.getResource(outputs[i].getID()));
                 links(m.getResource(outputs[i].getID()), "crm:P2_has_type", new String[]{EVENT_ZIP});
                 links(m.getResource(outputs[i].getID()), "crm:P106_is_composed_of", ids(item(outputs[i].getID(), "crm:P106_is_composed_of")));
             }

@@ -178,9 +178,17 @@ public class ProcessAndUpdateTest {
         assertEquals("Acme Museum", waitForComponent("LegalBodyComboAcq1", JComboBox.class).getSelectedItem().toString());
         assertEquals(2, RepositAcqView.SelectedOutputDigitalObjectsVector.size());
         assertTrue(((DigitalObjectDetails) RepositAcqView.SelectedOutputDigitalObjectsVector.get(0)).isRILocated());
-        assertEquals("front.ply", waitForComponent("startupObjectCombo", JComboBox.class).getSelectedItem().toString());
+        JComboBox startup = waitForComponent("startupObjectCombo", JComboBox.class);
+        assertEquals("front.ply", startup.getSelectedItem().toString());
         description.setText("Second capture");
         waitForComponent("AcqStartDate", JTextComponent.class).setText("2024-05-03");
+        // Browse... keeps the chosen start-up object while it is listed.
+        SwingUtilities.invokeAndWait(() -> startup.setSelectedIndex(1));
+        Object chosen = startup.getSelectedItem();
+        click(waitForComponent("browseOutputFiles", JButton.class));
+        chooseFiles(new File(object("extra.ply").getDatafile()));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(chosen, startup.getSelectedItem());
 
         SwingUtilities.invokeAndWait(() -> {
             JList list = RepositAcqView.OutputDigitalObjectsList;
@@ -192,8 +200,6 @@ public class ProcessAndUpdateTest {
         click(find(details, "createDigitalObject", JButton.class));
         for (int i = 0; i < 100 && details.isDisplayable(); i++) Thread.sleep(50);
         String deleted = ((ComboItem) RepositAcqView.OutputDigitalObjectsList.getModel().getElementAt(0)).getValue();
-        click(waitForComponent("browseOutputFiles", JButton.class));
-        chooseFiles(new File(object("extra.ply").getDatafile()));
         select("PlaceComboAcqLocation1", item(ehand.createPlace("", "Heraklion", "City", "", false), "Heraklion"));
         select("PhysicalObjectComboAcqObject1", item(ehand.createPhysicalObject("", "Fresco", false), "Fresco"));
         select("DigitalDeviceComboAcq1", item(ehand.createDigitalDevice("", "D850", "302", "", new String[]{""}, "", "", "", false), "D850"));
@@ -213,6 +219,10 @@ public class ProcessAndUpdateTest {
         DigitalObjectDetails[] three = {object("a.png"), object("b.png"), object("c.png")};
         three[1].setToBeDeleted(true);
         new CommonViewUtils().settingMultiPartObject(three[1].getID(), three);
+        assertTrue(three[0].multipart_children_objects.isEmpty());
+        // Another start-up object chosen later takes the parts: the earlier whole holds none.
+        new CommonViewUtils().settingMultiPartObject(three[0].getID(), three);
+        new CommonViewUtils().settingMultiPartObject(three[2].getID(), three);
         assertTrue(three[0].multipart_children_objects.isEmpty());
 
         // "Update event" left no selectEvent, so Close ends the program; the test refuses the end.

@@ -70,12 +70,54 @@ public class SimpleIngestionHandlerTest {
         assertEquals(3, handler.getActiveDigitalObjectsCardinality(back.getDigitalObjectDetails()));
         assertFalse(handler.checkIFNewSelectedDigitalObjects(back.getDigitalObjectDetails()));
 
-        // A plain update keeps the zip file the event made, with its parts.
+        // A plain update keeps the zip file the event made, with its parts, and as no part of the start-up object.
+        new GUI.CommonViewUtils().settingMultiPartObject("uuid:a.jpg", back.getDigitalObjectDetails());
         assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", back, true).Succeded());
         assertTrue(handler.checkIfZipfileGeneratedByEvent(zip.getID(), "uuid:capture"));
-        org.apache.jena.query.ParameterizedSparqlString parts = SimpleIngestionHandler.sparql("SELECT ?part WHERE { ?zip crm:P106_is_composed_of ?part }");
-        parts.setIri("zip", zip.getID());
-        assertEquals(2, handler.query(parts).getResultsCard());
+        assertEquals(2, count(handler, "?zip crm:P106_is_composed_of ?part", zip.getID()));
+        assertEquals(0, count(handler, "?part crm:P106_is_composed_of ?zip", zip.getID()));
+
+        // New objects with the zip option: after OK the stored outputs and zip are detached, a new zip holds the new ones.
+        GUI.selectEvent.ehand = handler;
+        DigitalObjectDetails[] more = withNewObject(handler.getAcquisitionEvent("uuid:capture").getDigitalObjectDetails(), folder, "c.jpg");
+        assertTrue(detachAfterOK(more, true).contains("detached"));
+        ae.setDigitalObjectDetails(more);
+        assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", ae, true).Succeded());
+        assertEquals(2, count(handler, "?event crmdig:L11_had_output ?o", "uuid:capture"));
+        assertEquals(1, count(handler, "?event crmdig:L11_had_output ?zip . ?zip crm:P106_is_composed_of <uuid:c.jpg>", "uuid:capture"));
+        assertEquals(0, count(handler, "?event crmdig:L11_had_output <" + zip.getID() + ">", "uuid:capture"));
+
+        // New objects without it: after OK only the event's zip is detached.
+        more = withNewObject(handler.getAcquisitionEvent("uuid:capture").getDigitalObjectDetails(), folder, "d.jpg");
+        assertTrue(detachAfterOK(more, false).contains("detached"));
+        back.setDigitalObjectDetails(more);
+        assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", back, true).Succeded());
+        assertEquals(2, count(handler, "?event crmdig:L11_had_output ?o", "uuid:capture"));
+        assertEquals(0, count(handler, "?event crmdig:L11_had_output ?o . ?o crm:P2_has_type ?t", "uuid:capture"));
+    }
+
+    private static int count(SimpleIngestionHandler handler, String pattern, String id) {
+        org.apache.jena.query.ParameterizedSparqlString q = SimpleIngestionHandler.sparql("SELECT * WHERE { " + pattern + " }");
+        q.setIri(pattern.contains("?event") ? "event" : "zip", id);
+        return handler.query(q).getResultsCard();
+    }
+
+    private static DigitalObjectDetails[] withNewObject(DigitalObjectDetails[] stored, java.io.File folder, String name) throws Exception {
+        java.io.File f = new java.io.File(folder, name);
+        java.nio.file.Files.write(f.toPath(), new byte[100]);
+        DigitalObjectDetails[] more = java.util.Arrays.copyOf(stored, stored.length + 1);
+        more[stored.length] = new DigitalObjectDetails("uuid:" + name, f.getPath(), new String[0], "", new Dimension[0], "", "", "", false, false, false);
+        return more;
+    }
+
+    /** The zip warning that the view shows before the ingest, answered with OK. */
+    private static String detachAfterOK(DigitalObjectDetails[] objects, boolean zip) throws Exception {
+        final boolean[] checked = new boolean[1];
+        GuiSupport.later(() -> checked[0] = new GUI.CommonViewUtils().zipChecking(zip, "uuid:capture", objects, null));
+        String message = GuiSupport.answerDialog("OK");
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(checked[0]);
+        return message;
     }
 
     @Test
