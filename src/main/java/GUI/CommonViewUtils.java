@@ -731,6 +731,17 @@ public class CommonViewUtils {
     }
 
     /**
+     * Shows the outputs as the repository holds them after an ingest that made the event's zip
+     * file, so the zip is listed and a later ingest in the view keeps it.
+     */
+    public void showStoredOutputs(Vector stored, Vector objects, JList list, JComboBox startupObjectCombo) {
+        objects.clear();
+        objects.addAll(stored);
+        DigitalObject.setDigitalObjectList(objects, list);
+        buildDigObjectsCombo(list, startupObjectCombo);
+    }
+
+    /**
      * Saves the event to a file that the user chooses, with the given extension.
      */
     public void saveEventTemplate(Serializable event, String title, String extension) {

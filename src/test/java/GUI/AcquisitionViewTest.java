@@ -164,6 +164,20 @@ public class AcquisitionViewTest {
             assertTrue(d.isRILocated());
             assertEquals(new File(d.getDatafile()).length(), ehand.getRepositoryInfrastructure().getStoredFile(d.getID()).length());
         }
+
+        // A new file with the zip option replaces the outputs by it and a zip file of it, which the view then lists, so a later ingest keeps the zip.
+        javax.swing.JCheckBox zip = waitForComponent("generateZip", javax.swing.JCheckBox.class);
+        SwingUtilities.invokeAndWait(() -> zip.setSelected(true));
+        click(waitForComponent("browseOutputFiles", JButton.class));
+        chooseFiles(file("side.tif", 1000));
+        click(ingest);
+        assertTrue(answerDialog("OK").contains("detached"));
+        assertTrue(answerDialog("OK").contains("successfully"));
+        SwingUtilities.invokeAndWait(() -> zip.setSelected(false));
+        click(ingest);
+        assertTrue(answerDialog("OK").contains("successfully"));
+        assertTrue(value("?o", "?event crmdig:L11_had_output ?o", event).startsWith("2:"));
+        assertTrue(value("?o", "?event crmdig:L11_had_output ?o . ?o crm:P2_has_type ?t", event).startsWith("1:"));
     }
 
     @Test
