@@ -507,9 +507,10 @@ public class SimpleIngestionHandler {
         for (int i = 0; update && outputs != null && i < outputs.length; i++) {
             // a kept zip file that the event made stays its zip, of the same parts, and no part of another output
             if (!outputs[i].isToBeDeleted() && checkIfZipfileGeneratedByEvent(outputs[i].getID(), r.getURI())) {
-                m.removeAll(null, m.createProperty(iri("crm:P106_is_composed_of")), m.getResource(outputs[i].getID()));
-                links(m.getResource(outputs[i].getID()), "crm:P2_has_type", new String[]{EVENT_ZIP});
-                links(m.getResource(outputs[i].getID()), "crm:P106_is_composed_of", ids(item(outputs[i].getID(), "crm:P106_is_composed_of")));
+                Resource kept = m.getResource(outputs[i].getID());
+                m.removeAll(null, m.createProperty(iri("crm:P106_is_composed_of")), kept);
+                links(kept, "crm:P2_has_type", new String[]{EVENT_ZIP});
+                links(kept, "crm:P106_is_composed_of", ids(item(outputs[i].getID(), "crm:P106_is_composed_of")));
             }
         }
         Vector<DigitalObjectDetails> parts = new Vector<DigitalObjectDetails>();

@@ -74,8 +74,8 @@ public class SimpleIngestionHandlerTest {
         new GUI.CommonViewUtils().settingMultiPartObject("uuid:a.jpg", back.getDigitalObjectDetails());
         assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", back, true).Succeded());
         assertTrue(handler.checkIfZipfileGeneratedByEvent(zip.getID(), "uuid:capture"));
-        assertEquals(2, count(handler, "?zip crm:P106_is_composed_of ?part", zip.getID()));
-        assertEquals(0, count(handler, "?part crm:P106_is_composed_of ?zip", zip.getID()));
+        assertEquals(2, count(handler, "?id crm:P106_is_composed_of ?part", zip.getID()));
+        assertEquals(0, count(handler, "?part crm:P106_is_composed_of ?id", zip.getID()));
 
         // New objects with the zip option: after OK the stored outputs and zip are detached, a new zip holds the new ones.
         GUI.selectEvent.ehand = handler;
@@ -83,22 +83,22 @@ public class SimpleIngestionHandlerTest {
         assertTrue(detachAfterOK(more, true).contains("detached"));
         ae.setDigitalObjectDetails(more);
         assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", ae, true).Succeded());
-        assertEquals(2, count(handler, "?event crmdig:L11_had_output ?o", "uuid:capture"));
-        assertEquals(1, count(handler, "?event crmdig:L11_had_output ?zip . ?zip crm:P106_is_composed_of <uuid:c.jpg>", "uuid:capture"));
-        assertEquals(0, count(handler, "?event crmdig:L11_had_output <" + zip.getID() + ">", "uuid:capture"));
+        assertEquals(2, count(handler, "?id crmdig:L11_had_output ?o", "uuid:capture"));
+        assertEquals(1, count(handler, "?id crmdig:L11_had_output ?zip . ?zip crm:P106_is_composed_of <uuid:c.jpg>", "uuid:capture"));
+        assertEquals(0, count(handler, "?id crmdig:L11_had_output <" + zip.getID() + ">", "uuid:capture"));
 
         // New objects without it: after OK only the event's zip is detached.
         more = withNewObject(handler.getAcquisitionEvent("uuid:capture").getDigitalObjectDetails(), folder, "d.jpg");
         assertTrue(detachAfterOK(more, false).contains("detached"));
         back.setDigitalObjectDetails(more);
         assertTrue(handler.createAcquisitionEvent("uuid:capture", "uuid:project", back, true).Succeded());
-        assertEquals(2, count(handler, "?event crmdig:L11_had_output ?o", "uuid:capture"));
-        assertEquals(0, count(handler, "?event crmdig:L11_had_output ?o . ?o crm:P2_has_type ?t", "uuid:capture"));
+        assertEquals(2, count(handler, "?id crmdig:L11_had_output ?o", "uuid:capture"));
+        assertEquals(0, count(handler, "?id crmdig:L11_had_output ?o . ?o crm:P2_has_type ?t", "uuid:capture"));
     }
 
     private static int count(SimpleIngestionHandler handler, String pattern, String id) {
         org.apache.jena.query.ParameterizedSparqlString q = SimpleIngestionHandler.sparql("SELECT * WHERE { " + pattern + " }");
-        q.setIri(pattern.contains("?event") ? "event" : "zip", id);
+        q.setIri("id", id);
         return handler.query(q).getResultsCard();
     }
 
