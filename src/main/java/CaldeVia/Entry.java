@@ -88,9 +88,9 @@ public class Entry extends JPanel {
             public void actionPerformed(ActionEvent e) {
                 int final_height = 0;
                 
-                // The guard uses the shared count, not the number of rows shown, so with a count
-                // of 0 nothing is removed and the frame is reset to 140.
-                if (numberOfAdditionalCombos>0) { //the initial entry is not removed
+                // The guard uses the number of rows shown, not the shared count, so with one row
+                // left nothing is removed and the frame is reset to 140.
+                if (parent.entries.size()>1) { //the initial entry is not removed
                     
                 parent.removeItem(Entry.this); //remove the current entry
                 numberOfAdditionalCombos--;

@@ -3,8 +3,8 @@
  * one entry for a single-valued parent combo, or one per stored value of a multiple one.
  * cloneEntry and removeItem grow and shrink the list, and addItem and removeItem keep the entries
  * list and the panel's children in step. Apply reads each entry's selected ComboItem, joins the
- * distinct ids and labels with InitCombos delimiters, writes the joined item into the static
- * parentCombo and disposes MCombo.mainFrame.
+ * ids and labels of the distinct items with InitCombos delimiters, writes the joined item into
+ * the static parentCombo and disposes MCombo.mainFrame.
  */
 package CaldeVia;
 
@@ -25,7 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 public class EntryList extends JPanel {
-    private List<Entry> entries;
+    List<Entry> entries;
     private String itemsType;
     private InitCombos incom = new InitCombos();
     /**
@@ -84,10 +84,11 @@ public class EntryList extends JPanel {
                                     cur_comp = (JComboBox)comps[l];
                                     ComboItem selected_val = (ComboItem)cur_comp.getSelectedItem();
                                     if (cur_comp != null && selected_val != null){
-                                        // Each label and id is appended once, prefixed by its
-                                        // delimiter, so two rows selecting the same item
-                                        // contribute it only once.
-                                        if (!combo_labels_vector.contains(selected_val.getLabel())){
+                                        // Each item is appended once, its label and its id
+                                        // each prefixed by its delimiter, so two rows selecting
+                                        // the same id contribute it only once and two items
+                                        // sharing a label keep both.
+                                        if (!combo_ids_vector.contains(selected_val.getValue())){
                                             all_values_str = all_values_str + incom.multi_combo_values_delimeter + selected_val.getLabel();
                                             combo_labels_vector.add(selected_val.getLabel());
                                         }

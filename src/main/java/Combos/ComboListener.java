@@ -72,7 +72,8 @@ public class ComboListener {
                             if (original1.contains("<") && bombobox_flag != 1) {
                                 String selected = "";
                                 String original = original1;
-                                // Drops every character from '<' through the next '>', so
+                                // Drops every character from '<' through the next '>' (or
+                                // to the end when none follows), so
                                 // "<html>ab<font color=\"red\">cd</font>e</html>" becomes "abcde".
                                 // The list is then replaced by one item that keeps the original
                                 // value with the plain label.
@@ -80,7 +81,7 @@ public class ComboListener {
                                     if (original.charAt(i) == '<') {
                                         do {
                                             i++;
-                                        } while (original.charAt(i) != '>');
+                                        } while (i < original.length() && original.charAt(i) != '>');
                                     } else {
                                         selected += original.charAt(i);
                                     }

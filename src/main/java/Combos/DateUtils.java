@@ -5,8 +5,10 @@
  */
 package Combos;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * This class implements methods to support the managment of dates
@@ -108,10 +110,16 @@ public class DateUtils {
 
         }
         boolean isValidDate = false;
-        // Only digit counts are checked, two each as fromStringtoXMLDate reads them, not ranges,
-        // so "2015-3-7" fails and "2015-13-40 99:99" passes.
+        // Two digits each, as fromStringtoXMLDate reads them, and a real date and time, which
+        // its lenient Date would otherwise roll over: "2015-3-7" and "2015-13-40 99:99" fail.
         String datePattern = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
         isValidDate = original_str.matches(datePattern);
+        if (isValidDate) {
+            SimpleDateFormat strict = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            strict.setLenient(false);
+            strict.setTimeZone(TimeZone.getTimeZone("UTC"));
+            isValidDate = strict.parse(original_str, new ParsePosition(0)) != null;
+        }
 
         return isValidDate;
     }

@@ -79,6 +79,36 @@ public class MultipleValuesAndTypeAheadTest {
         assertArrayEquals(new ComboItem[]{acme, lab}, incom.getMultipleComboItems(parent));
     }
 
+    private static void press(int entry, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component c : entryCombo(entry).getParent().getComponents()) {
+                if (c instanceof JButton && ((JButton) c).getText().equals(text)) ((JButton) c).doClick();
+            }
+        });
+    }
+
+    @Test
+    public void dialogKeepsItemsSharingALabelAndItsLastRow() throws Exception {
+        final ComboItem[] items = {legalBody("Acme Museum"), legalBody("Acme Museum"), legalBody("Benaki"), legalBody("Delphi"), legalBody("Eretria")};
+        final JComboBox parent = new JComboBox();
+        final InitCombos incom = new InitCombos();
+        parent.setEditable(true);
+        SwingUtilities.invokeAndWait(() -> {
+            incom.setMultiComboItems(parent, items);
+            new MCombo("LegalBody", parent, "Contractor");
+        });
+        click(find(MCombo.mainPanel, "ApplyButton", JButton.class));
+        for (int i = 0; i < 100 && MCombo.mainFrame.isDisplayable(); i++) Thread.sleep(50);
+        assertArrayEquals(items, incom.getMultipleComboItems(parent));
+
+        SwingUtilities.invokeAndWait(() -> new MCombo("LegalBody", parent, "Contractor"));
+        press(4, "-");
+        press(3, "-");
+        press(0, "+");
+        for (int i = 0; i < 4; i++) press(0, "-");
+        assertNotNull(entryCombo(0));
+    }
+
     @Test
     public void typeAheadListsMatchesIgnoringCaseUpToTheLimitUntilAnItemIsChosen() throws Exception {
         legalBody("Acme Museum");
