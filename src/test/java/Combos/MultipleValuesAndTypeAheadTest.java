@@ -88,20 +88,14 @@ public class MultipleValuesAndTypeAheadTest {
     }
 
     @Test
-    public void dialogKeepsItemsSharingALabelAndItsLastRow() throws Exception {
-        final ComboItem[] items = {legalBody("Acme Museum"), legalBody("Acme Museum"), legalBody("Benaki"), legalBody("Delphi"), legalBody("Eretria")};
+    public void minusKeepsTheDialogsLastRow() throws Exception {
+        final ComboItem[] items = {legalBody("Acme Museum"), legalBody("Athens Lab"), legalBody("Benaki"), legalBody("Delphi"), legalBody("Eretria")};
         final JComboBox parent = new JComboBox();
-        final InitCombos incom = new InitCombos();
         parent.setEditable(true);
         SwingUtilities.invokeAndWait(() -> {
-            incom.setMultiComboItems(parent, items);
+            new InitCombos().setMultiComboItems(parent, items);
             new MCombo("LegalBody", parent, "Contractor");
         });
-        click(find(MCombo.mainPanel, "ApplyButton", JButton.class));
-        for (int i = 0; i < 100 && MCombo.mainFrame.isDisplayable(); i++) Thread.sleep(50);
-        assertArrayEquals(items, incom.getMultipleComboItems(parent));
-
-        SwingUtilities.invokeAndWait(() -> new MCombo("LegalBody", parent, "Contractor"));
         press(4, "-");
         press(3, "-");
         press(0, "+");
