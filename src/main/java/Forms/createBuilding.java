@@ -50,12 +50,11 @@ public class createBuilding extends JFrame
 	 */
 	private static retrieveRIEntities ret = null;
 	/**
-	 * Static, like id below, so these hold the values passed to the most recently constructed
-	 * form. Save reads them to decide between create and update and to choose the item selected in
-	 * the parent combo.
+	 * Like id below, these hold the values passed to this form's constructor. Save reads them to
+	 * decide between create and update and to choose the item selected in the parent combo.
 	 */
-	private static boolean update = false;
-	private static String id = "";
+	private boolean update = false;
+	private String id = "";
 	/**
 	 * Combo in the calling form that receives the saved building as its selection.
 	 */
@@ -390,7 +389,7 @@ public class createBuilding extends JFrame
 					JOptionPane.showOptionDialog(this,reason,"Connection error",
 								JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE, null, new Object[]{}, null);
 				} else {
-					// Uses the static id and this form's context_id, and passes the checkbox and
+					// Uses this form's id and context_id, and passes the checkbox and
 					// all frames of the application.
 					ret.checkOverlapping(id,context_id,"Location",overlappingCheckbox,getFrames());
 					create_res = ehand.createBuilding( LocationID.getText(),LocationTitle.getText(), place_item.getValue(), LocationAddress.getText(),context_id, update);

@@ -40,7 +40,7 @@ public class createCoordinates extends javax.swing.JFrame {
      * Read again after a successful update, when this same id is the value reselected in the
      * parent combo.
      */
-    private static String id = ""; /* The id of the coordinates that are updated/created.
+    private String id = ""; /* The id of the coordinates that are updated/created.
      This value is passed to the constructor from the form that is running.
      */
     private boolean update; /* denotes whether the coordinates are created or updated. Update when true, create when false.  */
@@ -70,8 +70,6 @@ public class createCoordinates extends javax.swing.JFrame {
         initComponents();
         setLocationRelativeTo(this.getRootPane());
 
-        // The assignment goes to the static field, so it is shared by every open instance of this
-        // form.
         this.id = coordID;
         this.update = updating;
         this.parentCombo = parent_combo;

@@ -1,7 +1,7 @@
 /*
  * Shows a Swing form for creating or editing one digital device record and sending it to the
  * ingestion handler held in selectEvent.ehand. The constructor builds the widgets and stores the
- * caller's device id, update flag and parent combo in static fields. In update mode it then fills
+ * caller's device id, update flag and parent combo in its fields. In update mode it then fills
  * the form through loadDigitalDevice. The editable type, maker and firmware combos fill their
  * lists when their drop-downs open, through InitCombos, retrieveRIEntities and ComboListener
  * type-ahead, and side buttons open sub-forms or edit dialogs for makers and firmware. Pressing
@@ -41,20 +41,19 @@ public class createDigitalDevice extends javax.swing.JFrame {
      */
     private retrieveRIEntities ret = null;
     /**
-     * Static, so it is shared by every instance and each constructor call replaces it; ingest
-     * reads it to choose between selecting the existing id and the id returned by the handler.
+     * Set by the constructor; ingest reads it to choose between selecting the existing id and the
+     * id returned by the handler.
      */
-    private static boolean update = false;
+    private boolean update = false;
     /**
-     * Device id passed to the constructor, also static; ingest sends this value, not the text of
-     * the digitalDeviceID field, and in update mode selects it in the parent combo.
+     * Device id passed to the constructor; ingest sends the text of the digitalDeviceID field,
+     * and in update mode selects this id in the parent combo.
      */
-    private static String id = "";
+    private String id = "";
     /**
-     * Combo of the calling form that receives the new or updated id once ingest succeeds; public
-     * and static, so it holds whatever the most recently constructed form passed in.
+     * Combo of the calling form that receives the new or updated id once ingest succeeds.
      */
-    public static JComboBox parentCombo=null;
+    public JComboBox parentCombo=null;
     /**
      * Helper for loading, reading and editing the combos by their list keys, such as DeviceTypes
      * and LegalBody.
@@ -537,7 +536,7 @@ public class createDigitalDevice extends javax.swing.JFrame {
                 JOptionPane.ERROR_MESSAGE,null,new Object[0],null);
             }
         else if (type_ids!=null){
-            // The overlap check runs before the create call, with this form's static id, the
+            // The overlap check runs before the create call, with this form's id, the
             // context, the overlap checkbox and all frames from Frame.getFrames().
             ret.checkOverlapping(id,context_id, "DigitalDevice", overlappingCheckbox,getFrames());
             // The update flag goes to the handler along with the ID field's text; firmware may be
@@ -634,11 +633,7 @@ public class createDigitalDevice extends javax.swing.JFrame {
 
     // Variables declaration - do not modify
     private javax.swing.JComboBox LegalBodyComboDigitalDevice1;
-    /**
-     * Public and static, so it can be reached without a form instance and is shared by every
-     * instance; each new form replaces it in initComponents.
-     */
-    public static javax.swing.JComboBox SoftwareComboDigitalDevice1;
+    public javax.swing.JComboBox SoftwareComboDigitalDevice1;
     private javax.swing.JButton addRemoveDeviceType;
     private javax.swing.JTextArea digitalDeviceCharacterestics;
     private javax.swing.JTextField digitalDeviceID;

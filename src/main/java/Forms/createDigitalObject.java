@@ -125,8 +125,7 @@ public class createDigitalObject extends javax.swing.JFrame {
         // rather than on a parameter.
         loadDigitalObject(id, eventType);
 
-        // The ID text is the key used to find the object again when saving, so it is locked once
-        // the object exists.
+        // The ID of an object that is already stored is locked.
         if (update) {
             this.digitalObjectID.setEditable(false);
         }
@@ -473,8 +472,8 @@ public class createDigitalObject extends javax.swing.JFrame {
     }
 
     /**
-     * Finds the object again by the current ID text, not by obj_id; if no object matches, nothing
-     * is written, yet the list is still refreshed and the form closed.
+     * Finds the object again by obj_id, so a new object's edited ID text is written to it; if no
+     * object matches, nothing is written, yet the list is still refreshed and the form closed.
      */
     private void createDigitalObjectActionPerformed(java.awt.event.ActionEvent evt) {
 
@@ -489,9 +488,9 @@ public class createDigitalObject extends javax.swing.JFrame {
         String[] type_ids = this.incom.getMultiComboValue(digitalObjectType, "DigitalObjectTypes");
 
         if (event_type.equals("Acquisition")) {
-            dig_obj = DigitalObject.getDigitalObjectDetailsByID(this.digitalObjectID.getText(), RepositAcqView.SelectedOutputDigitalObjectsVector);
+            dig_obj = DigitalObject.getDigitalObjectDetailsByID(obj_id, RepositAcqView.SelectedOutputDigitalObjectsVector);
         } else if (event_type.equals("Process")) {
-            dig_obj = DigitalObject.getDigitalObjectDetailsByID(this.digitalObjectID.getText(), RepositProcessView.SelectedOutputDigitalObjectsVector);
+            dig_obj = DigitalObject.getDigitalObjectDetailsByID(obj_id, RepositProcessView.SelectedOutputDigitalObjectsVector);
         }
 
         if (dig_obj != null) {
@@ -499,7 +498,7 @@ public class createDigitalObject extends javax.swing.JFrame {
             // The extended flag is always written as false from this form.
             boolean europeana_checked = false;
 
-            // Rewrites the ID with the same text that was just used to find the object.
+            // Writes the ID field's text, which a new object's user may have changed.
             dig_obj.setID(this.digitalObjectID.getText());
             dig_obj.setToBeDeleted(del_checked);
             dig_obj.setEuropeanaExtended(europeana_checked);
@@ -561,7 +560,7 @@ public class createDigitalObject extends javax.swing.JFrame {
         // getSelectedFile is null when nothing was chosen, leaving the thumbnail field unchanged.
         if (sfile != null) {
             filepath = sfile.getAbsolutePath();
-            global_user_dir = filepath.substring(0, filepath.lastIndexOf(File.separator));
+            selectEvent.global_user_dir = filepath.substring(0, filepath.lastIndexOf(File.separator));
             curfilename = sfile.getName();
             // The absolute path becomes the thumbnail text, which the create button saves into the
             // object.

@@ -726,8 +726,8 @@ public class createDocumentationEvent extends javax.swing.JFrame {
             fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
             fc.setMultiSelectionEnabled(true);
             String global_user_dir = selectEvent.global_user_dir;
-            // Opens in the folder stored in selectEvent.global_user_dir. The local copy is
-            // reassigned in the loop below, but the static field is never written in this method.
+            // Opens in the folder stored in selectEvent.global_user_dir, which the loop below sets
+            // to the chosen files' folder for the next chooser.
             fc.setCurrentDirectory(new File(global_user_dir));
             JFrame mainFrame = Reposit.getApplication().getMainFrame();
             // The dialog's return value is ignored. If the user cancels or picks nothing,
@@ -752,8 +752,7 @@ public class createDocumentationEvent extends javax.swing.JFrame {
                     curextention = curfilename.substring(curfilename.lastIndexOf(".")+1);
                     if (curfile != null) {
                             // Keeps the folder part of the path: "/data/scan.tif" gives "/data".
-                            // Only the local variable changes.
-                            global_user_dir = curfilename.substring(0,curfilename.lastIndexOf(File.separator));
+                            selectEvent.global_user_dir = curfilename.substring(0,curfilename.lastIndexOf(File.separator));
                             // A null mimetype means the extension is not supported. That file is
                             // reported and skipped, and the remaining selected files are still
                             // processed.

@@ -4,8 +4,8 @@
  * shared handler selectEvent.ehand and locks the URI field. Pressing the ingest button checks that
  * a label is present, checks the handler for a connection failure message, and then calls
  * createGenericSoftware on the handler with the update flag. On success it selects the new or
- * existing ID in the caller's combo through UpdateCombos and closes; the mode and ID are held in
- * static fields shared by all instances.
+ * existing ID in the caller's combo through UpdateCombos and closes; each window holds its own
+ * mode and ID.
  */
 package Forms;
 
@@ -29,11 +29,10 @@ public class createGenericSoftware extends javax.swing.JFrame {
          */
         retrieveRIEntities ret = null;
     /**
-     * update and id are static, so opening another window of this class resets them for any
-     * earlier window that is still open.
+     * This window's mode and ID, as its constructor was given them.
      */
-    private static boolean update=false;
-    private static String id="";
+    private boolean update=false;
+    private String id="";
     /**
      * The caller's combo, which receives the selected ID after a successful ingest.
      */
@@ -178,7 +177,7 @@ public class createGenericSoftware extends javax.swing.JFrame {
       else{
 
            String uri = softwareVersionURI.getText();
-          // The static update flag tells the handler whether to update the version at this URI or
+          // The update flag tells the handler whether to update the version at this URI or
           // to create a new one.
           SimpleIngestionResult res = ehand.createGenericSoftware(uri, softwareVersionLabel.getText(), update);
 

@@ -30,11 +30,11 @@ public class createPlace extends javax.swing.JFrame {
 
     private retrieveRIEntities ret = null;
     /**
-     * Static, so this flag and id below are shared by every open createPlace window; the most
-     * recent constructor call decides the mode that every ingest button then uses.
+     * This window's mode and the id below, as its constructor was given them; its ingest button
+     * uses them.
      */
-    private static boolean update = false;
-    private static String id = "";
+    private boolean update = false;
+    private String id = "";
     /**
      * Combo box on the calling form; after a successful save it is set to the new or edited place
      * id so the caller shows it.
@@ -283,7 +283,7 @@ private void ingestNewPlaceActionPerformed(java.awt.event.ActionEvent evt) {//GE
                 res = new SimpleIngestionResult(null, false, reason);
                 JOptionPane.showOptionDialog(this, reason, "Connection error", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, new Object[]{ }, null);
             } else {
-                // Uses the static id, which is empty for a new place. getFrames is the static
+                // Uses this form's id, which is empty for a new place. getFrames is the static
                 // Frame method, so every frame in the application is passed. The return value is
                 // ignored.
                 ret.checkOverlapping(id, context_id, "Location", overlappingCheckbox, this.getFrames());

@@ -5,8 +5,7 @@
  * calling form's combo and the context id, and in update mode loads the stored values. Pressing
  * ingest reads the multi-value combos, checks that they are filled and that the connection is up,
  * runs the overlap check, then calls createSoftware. On success it selects the resulting id in the
- * caller's combo and closes itself. The update flag and the id are static, so every open instance
- * shares them.
+ * caller's combo and closes itself. Each open instance keeps its own update flag and id.
  */
 package Forms;
 
@@ -35,16 +34,15 @@ public class createSoftware extends javax.swing.JFrame {
      */
     private retrieveRIEntities ret = null;
     /**
-     * Static, so each new instance overwrites it for all open instances. The ingest handler reads
-     * it to choose between update and create, and to decide which id it selects in the parent
-     * combo.
+     * The ingest handler reads it to choose between update and create, and to decide which id it
+     * selects in the parent combo.
      */
-    private static boolean update = false;
+    private boolean update = false;
     /**
-     * Static like update. It is the software id that loadSoftware reads, that the overlap check
+     * The software id that loadSoftware reads, that the overlap check
      * receives and that is reselected after an update; it stays empty for a new record.
      */
-    private static String id = "";
+    private String id = "";
     /**
      * The combo on the calling form. After a successful ingest it receives the created or updated
      * id as its selection.
@@ -72,8 +70,6 @@ public class createSoftware extends javax.swing.JFrame {
         // The root pane is not showing yet, so Swing places the frame in the centre of the screen.
         this.setLocationRelativeTo(this.getRootPane());
         this.parentCombo = parent_combo;
-        // These write the static fields through the instance, which replaces the values for any
-        // other open instance of this form.
         this.update = updating;
         this.id = softwareID;
         this.context_id = context_id;
@@ -422,7 +418,7 @@ public class createSoftware extends javax.swing.JFrame {
             } else if (manufacturers != null && types != null) {
 
                 // Runs before createSoftware and receives the overlap checkbox and all open
-                // frames. When creating, the static id passed here is empty.
+                // frames. When creating, the id passed here is empty.
                 ret.checkOverlapping(id, context_id, "Software", overlappingCheckbox, getFrames());
 
                 // The URI, name and note come straight from the text fields. The fourth argument

@@ -6,7 +6,7 @@
  * turns the answer into list rows. The add button merges the selected rows into both the active
  * ProcessEvent's input vector and the list in RepositProcessView. State is shared through static
  * fields of ActiveEvent, selectEvent and RepositProcessView, and through this class's own static
- * combos and seletedProjectID.
+ * seletedProjectID.
  */
 package Forms;
 
@@ -314,7 +314,8 @@ public class selectInputDigitalObjects extends JFrame {
 
     private void listSelectedEventDigObjectsActionPerformed(ActionEvent evt) {
          // In an editable combo, typed text makes getSelectedItem return a String, not a
-         // ComboItem. The cast then fails, the exception is caught, and nothing is listed.
+         // ComboItem. The cast then fails, the exception is caught, and a message asks for an
+         // event from the list.
          try{
          ComboItem combo1 = (ComboItem)this.chooseEventCombo.getSelectedItem();
          if((combo1!=null)&&(!combo1.getLabel().equals(""))){
@@ -324,16 +325,18 @@ public class selectInputDigitalObjects extends JFrame {
              SimpleIngestionResult result = ehand.getInfoAboutEvent(selected_event_uuid);
              showDigitalObjectsListFromRI(result);
          }
-         }catch(ClassCastException cce){}
+         }catch(ClassCastException cce){
+             JOptionPane.showMessageDialog(this, "The selected value for Event is not correct.\nPlease (re)select a value from the drop-down list.");
+         }
     }
 
     private void ProjectComboActionPerformed(ActionEvent evt) {
         // A null selection leaves seletedProjectID as it was. Otherwise the new value is kept only
-        // if ehand.isURI accepts it; for example, a value that isURI rejects leaves
-        // seletedProjectID set to "".
-        ComboItem projItem = (ComboItem)ProjectCombo.getSelectedItem();
+        // if it is a list item and ehand.isURI accepts it; for example, typed text or a value that
+        // isURI rejects leaves seletedProjectID set to "".
+        Object projItem = ProjectCombo.getSelectedItem();
         if(projItem != null){
-            seletedProjectID = projItem.getValue();
+            seletedProjectID = (projItem instanceof ComboItem) ? ((ComboItem) projItem).getValue() : "";
             if((seletedProjectID == null)||(!ehand.isURI(seletedProjectID))) seletedProjectID = "";
         }
     }
@@ -382,17 +385,12 @@ public class selectInputDigitalObjects extends JFrame {
     }
 
     private JList DigitalObjectsList;
-    /**
-     * Static, so each new frame replaces the reference, and other classes reach the combo of the
-     * most recently built frame through it.
-     */
-    public static JComboBox ProjectCombo;
+    public JComboBox ProjectCombo;
     private JButton add_digital_objects;
     /**
-     * Static for the same reason as ProjectCombo; the value of its selected item is what the list
-     * button queries.
+     * The value of its selected item is what the list button queries.
      */
-    public static JComboBox chooseEventCombo;
+    public JComboBox chooseEventCombo;
     private JLabel jLabel1;
     private JLabel jLabel3;
     private JScrollPane jScrollPane1;

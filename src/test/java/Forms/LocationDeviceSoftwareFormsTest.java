@@ -198,6 +198,41 @@ public class LocationDeviceSoftwareFormsTest {
         assertEquals(1, new retrieveRIEntities().getItems("SoftwareVersions", "suite").length);
     }
 
+    private interface Form {
+        JFrame open(String id, boolean update, JComboBox combo);
+    }
+
+    /** Opens the record's form, then a second form of its class for a new record, and saves the first. */
+    private void savesItsOwnRecord(Form form, String id, String button) throws Exception {
+        JComboBox combo = editableCombo();
+        JFrame[] first = new JFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            first[0] = form.open(id, true, combo);
+            first[0].setVisible(true);
+            form.open("", false, editableCombo()).setVisible(true);
+        });
+        save(first[0], button);
+        assertEquals(id, ((ComboItem) combo.getSelectedItem()).getValue());
+        assertEquals(1, selectEvent.ehand.getContexts(id).length);
+    }
+
+    @Test
+    public void formSavesItsOwnRecordWhileASecondFormIsOpen() throws Exception {
+        String place = selectEvent.ehand.createPlace("", "Heraklion", "City", "", false).getValue(1, "id");
+        savesItsOwnRecord((id, u, c) -> new createPlace(id, u, c, "", false), place, "ingestNewPlace");
+        savesItsOwnRecord((id, u, c) -> new createBuilding(id, u, c, "", false), selectEvent.ehand.createBuilding("", "Museum", place, "Street 2", "", false).getValue(1, "id"), "createNewBuilding");
+        savesItsOwnRecord((id, u, c) -> new createCoordinates(id, u, c, "", false), selectEvent.ehand.createCoordinates("", "Trench", 25.1, 35.2, place, "", "", false).getValue(1, "id"), "createNewCoordinates");
+        String maker = selectEvent.ehand.createLegalBody("", "Nikon", "", false).getValue(1, "id");
+        String firmware = selectEvent.ehand.createSoftware("", "Firmware C", new String[]{""}, null, new String[]{""}, "", "", false).getValue(1, "id");
+        String type = new retrieveRIEntities().getVocabularyTypeItems("DeviceTypes", "camera")[0].getValue();
+        String device = selectEvent.ehand.createDigitalDevice("", "D850", "302", maker, new String[]{type}, "", firmware, "", false).getValue(1, "id");
+        savesItsOwnRecord((id, u, c) -> new createDigitalDevice(id, u, c, "", false), device, "ingestNewDigitalDevice");
+        assertEquals(firmware, selectEvent.ehand.getDigitalDevice(device, "").getValue(1, "firmwareID"));
+        type = new retrieveRIEntities().getVocabularyTypeItems("SoftwareTypes", "3D")[0].getValue();
+        savesItsOwnRecord((id, u, c) -> new createSoftware(id, u, c, "", false), selectEvent.ehand.createSoftware("", "Photo suite", new String[]{maker}, null, new String[]{type}, "", "", false).getValue(1, "id"), "ingestNewSoftware");
+        savesItsOwnRecord((id, u, c) -> new createGenericSoftware(id, u, c), selectEvent.ehand.createGenericSoftware("", "Photo suite 2.1", false).getValue(1, "id"), "ingestNewSoftwareVersion");
+    }
+
     @Test
     public void entityInTwoContextsOpensTwoFormsAndKeepsTheTickedOne() throws Exception {
         selectEvent.ehand.createLegalBody("uuid:museum", "Museum", "", false);

@@ -99,6 +99,12 @@ public class AcquisitionViewTest {
         click(waitForComponent("clearCalibrationFiles", JButton.class));
         click(waitForComponent("browseOutputFiles", JButton.class));
         chooseFiles(file("front.tif", 300000), file("back.tif", 200000));
+        doubleClick(RepositAcqView.OutputDigitalObjectsList, 0);
+        Forms.createDigitalObject details = waitFor(Forms.createDigitalObject.class);
+        find(details, "digitalObjectID", JTextComponent.class).setText("urn:scan:1");
+        find(details, "digitalObjectNote", JTextComponent.class).setText("Raking light");
+        click(find(details, "createDigitalObject", JButton.class));
+        for (int i = 0; i < 100 && details.isDisplayable(); i++) Thread.sleep(50);
 
         click(waitForComponent("documentationButton", JButton.class));
         createDocumentationEvent doc = waitFor(createDocumentationEvent.class);
@@ -158,6 +164,7 @@ public class AcquisitionViewTest {
         assertEquals("1:Archaeological Museum", value("?name", "?event crm:P7_took_place_at ?o . ?o rdfs:label ?name", event));
         assertEquals("1:2024-05-02T10:30:00Z", value("?d", "?event crm:P4_has_time-span ?s . ?s crm:P82a_begin_of_the_begin ?d", event));
         assertEquals("1:1.5", value("?d", "?event crm:P43_has_dimension ?s . ?s rdf:value ?d", event));
+        assertEquals("1:Raking light", value("?n", "?event crmdig:L11_had_output <urn:scan:1> . <urn:scan:1> crm:P3_has_note ?n", event));
         assertEquals("1:The setup from the left", value("?note", "?doc crm:P20_had_specific_purpose ?event ; crmdig:L11_had_output ?f . ?f crm:P3_has_note ?note", event));
         for (Object o : RepositAcqView.SelectedOutputDigitalObjectsVector) {
             SolnoDor.DigitalObjectDetails d = (SolnoDor.DigitalObjectDetails) o;

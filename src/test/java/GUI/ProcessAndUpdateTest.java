@@ -96,7 +96,12 @@ public class ProcessAndUpdateTest {
         openView(project, "Create new process event");
         click(waitForComponent("selectInputs", JButton.class));
         selectInputDigitalObjects inputs = waitFor(selectInputDigitalObjects.class);
-        SwingUtilities.invokeAndWait(() -> selectInputDigitalObjects.chooseEventCombo.setSelectedItem(new retrieveRIEntities().getItems("LimitedEvent", "")[0]));
+        SwingUtilities.invokeAndWait(() -> inputs.ProjectCombo.setSelectedItem("Alp"));
+        assertEquals("", selectInputDigitalObjects.seletedProjectID);
+        SwingUtilities.invokeAndWait(() -> {
+            inputs.ProjectCombo.setSelectedItem(project);
+            inputs.chooseEventCombo.setSelectedItem(new retrieveRIEntities().getItems("LimitedEvent", "")[0]);
+        });
         click(find(inputs, "listSelectedEventDigObjects", JButton.class));
         JList listed = find(inputs, "DigitalObjectsList", JList.class);
         for (int i = 0; i < 100 && listed.getModel().getSize() < 2; i++) Thread.sleep(50);
