@@ -552,12 +552,13 @@ public class createDigitalObject extends javax.swing.JFrame {
         // The chooser opens in the directory held by selectEvent.global_user_dir.
         fc.setCurrentDirectory(new java.io.File(global_user_dir));
 
-        fc.showOpenDialog(createDigitalObject.this);
+        int returnVal = fc.showOpenDialog(createDigitalObject.this);
 
         String filepath = "", curfilename = "";
 
-        File sfile = fc.getSelectedFile();
-        // getSelectedFile is null when nothing was chosen, leaving the thumbnail field unchanged.
+        File sfile = (returnVal == JFileChooser.APPROVE_OPTION) ? fc.getSelectedFile() : null;
+        // sfile is null when nothing was chosen or the chooser was cancelled, leaving the
+        // thumbnail field unchanged.
         if (sfile != null) {
             filepath = sfile.getAbsolutePath();
             selectEvent.global_user_dir = filepath.substring(0, filepath.lastIndexOf(File.separator));

@@ -730,9 +730,9 @@ public class createDocumentationEvent extends javax.swing.JFrame {
             // to the chosen files' folder for the next chooser.
             fc.setCurrentDirectory(new File(global_user_dir));
             JFrame mainFrame = Reposit.getApplication().getMainFrame();
-            // The dialog's return value is ignored. If the user cancels or picks nothing,
-            // getSelectedFiles returns an empty array and the loop adds nothing.
-            fc.showOpenDialog(mainFrame);
+            // If the user cancels or picks nothing, the loop adds nothing, even when files were
+            // highlighted.
+            if (fc.showOpenDialog(mainFrame) != JFileChooser.APPROVE_OPTION) return;
             File curfile = null;
             String curfilename = "";
             String curextention = "";

@@ -122,13 +122,14 @@ public class CommonViewUtils {
      * @return String, the timestamp or an empty string
      */
     public String createFileTimeStamp(String fullfilename){
-        // Gives the last-modified time at minute precision. The pattern yields text such as
-        // "...T14:37:52+0200"; lastIndexOf(":") finds the colon before the seconds, the text is
-        // cut just after it and "00Z" is appended, giving "...T14:37:00Z". For a path that does
+        // Gives the last-modified time in UTC at minute precision. The pattern yields text such as
+        // "...T12:37:52+0000"; lastIndexOf(":") finds the colon before the seconds, the text is
+        // cut just after it and "00Z" is appended, giving "...T12:37:00Z". For a path that does
         // not exist, lastModified returns 0, so the epoch is formatted.
         if (fullfilename != null){
            File selectedFile = new File(fullfilename);
            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+           sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
              if (selectedFile !=null){
                 String timestamp = sdf.format(selectedFile.lastModified());
                 timestamp = timestamp.substring(0, timestamp.lastIndexOf(":")+1) + "00Z";
@@ -151,9 +152,8 @@ public class CommonViewUtils {
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setCurrentDirectory(new File(selectEvent.global_user_dir));
         JFrame mainFrame = Reposit.getApplication().getMainFrame();
-        // The dialog's return code is not examined; the result depends only on getSelectedFile.
-        fc.showOpenDialog(mainFrame);
-        File sfile = fc.getSelectedFile();
+        // A file highlighted before Cancel is not chosen.
+        File sfile = (fc.showOpenDialog(mainFrame) == JFileChooser.APPROVE_OPTION) ? fc.getSelectedFile() : null;
         if (sfile!=null) filename = sfile.getAbsolutePath();
           
         return filename;

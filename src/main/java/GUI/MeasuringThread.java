@@ -27,7 +27,7 @@ public class MeasuringThread extends Thread{
       /**
        * Set by finish; the loop checks it once per tick, so stopping can lag by up to a second.
        */
-      private boolean completed = false;
+      private volatile boolean completed = false;
       private boolean inSyncUpload = false;
       private String totalTime = "";
       /**

@@ -287,8 +287,9 @@ public class selectEvent extends JFrame {
                     System.out.println("EventLoading............`");
                     try {
                         showGeneralFileChooser();
-                    } catch (IOException ex) {
-                    } catch (ClassNotFoundException ex) {
+                    } catch (IOException | ClassNotFoundException ex) {
+                        JOptionPane.showMessageDialog(this, "The template cannot be read: " + ex.getMessage());
+                        this.setEnabled(true);
                     }
                 } else if (action.equals("Update event")) {
                     // Hands over to the update form and disposes this window.
@@ -379,7 +380,7 @@ public class selectEvent extends JFrame {
     }//GEN-LAST:event_ProjectComboPopupMenuWillBecomeVisible
     /**
      * Loads only the single file returned by getSelectedFile, even though multi-selection is on;
-     * on cancel that file is null and nothing happens.
+     * on cancel nothing happens, even when a file was highlighted.
      */
     public void showGeneralFileChooser() throws IOException, ClassNotFoundException {
 
@@ -394,9 +395,7 @@ public class selectEvent extends JFrame {
         fc.setCurrentDirectory(new File(global_user_dir));
 
         JFrame mainFrame = Reposit.getApplication().getMainFrame();
-        fc.showOpenDialog(mainFrame);
-
-        File sfile = fc.getSelectedFile();
+        File sfile = (fc.showOpenDialog(mainFrame) == JFileChooser.APPROVE_OPTION) ? fc.getSelectedFile() : null;
 
         if (sfile != null) {
 
@@ -409,16 +408,16 @@ public class selectEvent extends JFrame {
     }
 
     /**
-     * Takes a file path and picks the view by whether ".pr" appears anywhere in it:
-     * "/data/ev/a.pr" opens the process view, and any other path opens the acquisition view on its
-     * first tab. Either loaded frame ends the program when it is closed.
+     * Takes a file path and picks the view by whether it ends with ".pr": "/data/ev/a.pr" opens the
+     * process view, and any other path, "/data/my.projects/a.acq" too, opens the acquisition view
+     * on its first tab. Either loaded frame ends the program when it is closed.
      */
     public void loadEvent(String event_clear_uuid) throws IOException, ClassNotFoundException {
 
         // This window stays disabled while the loaded event is open.
         this.setEnabled(false);
 
-        if (event_clear_uuid.indexOf(".pr") != -1) {
+        if (event_clear_uuid.endsWith(".pr")) {
             System.out.println("Trying to open process from disk");
             RepositProcessView frv1 = new RepositProcessView(Reposit.getApplication(), false, "load");
             Reposit.getApplication().show(frv1);
@@ -456,6 +455,7 @@ public class selectEvent extends JFrame {
                 Transactionstruct tr_current = ehand.getRepositoryInfrastructure().getCurrentUserTransaction();
                 transaction_uri = (tr_current == null) ? null : tr_current.gettransactionId();
                 if (tr_current != null && transaction_uri != null) {
+                    transaction_id = transaction_uri.toString();
                     ehand.getRepositoryInfrastructure().rollbackUserTransaction(transaction_uri);
                 }
             } catch (RIException ex) {

@@ -4,7 +4,7 @@
  */
 package SolnoDor;
 
-public class Dimension {
+public class Dimension implements java.io.Serializable {
     protected String dim_type; // width, height, duration, storage_size
     protected String value;
     protected String value_type; // exact, range

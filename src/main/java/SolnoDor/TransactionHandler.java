@@ -17,10 +17,10 @@ import java.util.Vector;
 public class TransactionHandler {
     private SimpleIngestionHandler ehand = null;
     /**
-     * Static and replaced by a new empty table in every constructor, so all handlers share the
-     * latest one's table; keys are transaction id strings and values are names.
+     * This handler's table, made empty by its constructor; keys are transaction id strings and
+     * values are names.
      */
-    public static Hashtable userTransactions = null;
+    public Hashtable userTransactions = null;
     /**
      * After a check, element 0 is the Vector of transaction URIs to roll back and the last element
      * is the message; if the lookup failed, only the message is present.

@@ -4,8 +4,8 @@
  * dates, description and setup characteristics. It also holds the Vectors of selected output,
  * setup configuration, calibration and documentation entries. The constructor takes every value at
  * once, and the getters return the same references, so a caller that edits a returned Vector or
- * Hashtable edits the event's own state. The digital object details array is static, so every
- * instance reads and writes one shared array.
+ * Hashtable edits the event's own state. Each instance keeps its own digital object details
+ * array.
  */
 package UserSelections;
 
@@ -20,6 +20,12 @@ import java.util.Vector;
 import javax.swing.ListModel;
 
 public class AcquisitionEvent implements Serializable {
+
+	/**
+	 * The value the class had while its details array was static, so templates saved then still
+	 * load; their events read back with no details array.
+	 */
+	private static final long serialVersionUID = -1212011348397672731L;
 
 	Hashtable activeevent_hashtable;
 	boolean generateZipForFiles = false;
@@ -49,11 +55,9 @@ public class AcquisitionEvent implements Serializable {
 	String ackEventDescription;
 	String personDays;
 	/**
-	 * Static, so it belongs to the class rather than to one event. Whichever of the constructor or
-	 * setDigitalObjectDetails ran last decides what getDigitalObjectDetails returns on every
-	 * instance.
+	 * This event's output details, as the constructor or setDigitalObjectDetails last set them.
 	 */
-	public static DigitalObjectDetails all_dig_obj_details[];
+	public DigitalObjectDetails all_dig_obj_details[];
 	ComboItem startup_object;
 
 	public AcquisitionEvent(Hashtable activeevent_hashtable,
@@ -87,10 +91,9 @@ public class AcquisitionEvent implements Serializable {
 		this.activeevent_hashtable = activeevent_hashtable;
 		this.generateZipForFiles = generateZipForFiles;
 		this.hasTexture = hasTexture;
-		// Writing the static array through this replaces it for every AcquisitionEvent that
-		// already exists, not only the one being built.
 		this.all_dig_obj_details = dig_obj_details;
 		this.output_objects = output_objects;
+		this.currentEventTitle = currentEventTitle;
 		this.otherTitle = otherTitle;
 		this.ackEventType = ackEventType;
 		this.ackEventOrg = ackEventOrg;

@@ -92,13 +92,12 @@ public class ActiveEvent implements Serializable {
   }
 
   /**
-   * Cuts the title at its last underscore and writes the result back into eventTitle, so the
-   * change is permanent and repeated calls keep shortening it. For example, "scan_a_01" becomes
-   * "scan_a", then "scan" on the next call. A title without an underscore is returned unchanged.
+   * Gives the title cut at its last underscore, leaving eventTitle as it is. For example,
+   * "scan_a_01" gives "scan_a" on every call. A title without an underscore is returned unchanged.
    */
   public static String getEventClearTitle(){
     if (eventTitle.indexOf("_") != -1){
-      eventTitle = eventTitle.substring(0,eventTitle.lastIndexOf("_"));
+      return eventTitle.substring(0,eventTitle.lastIndexOf("_"));
     }
     return ActiveEvent.eventTitle;
   }

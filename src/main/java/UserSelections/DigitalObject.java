@@ -111,14 +111,13 @@ public class DigitalObject {
         for (int i = 0; i < digital_objects_vetor.size(); i++) {
           DigitalObjectDetails curdigobj = (DigitalObjectDetails) digital_objects_vetor.elementAt(i);
 
-          // Reduces the search name to its last path component. If that contains '[', it also
-          // drops the last '[' and the character just before it, along with everything after. For
-          // "img.tif [TO BE DELETED] " from setDigitalObjectList, '[' is at index 8 and the result
-          // is "img.tif".
+          // Reduces the search name to its last path component. If that holds the
+          // " [TO BE DELETED] " suffix from setDigitalObjectList, it is dropped, so
+          // "img.tif [TO BE DELETED] " gives "img.tif" and "img[1].tif" stays whole.
           clear_filename = filename.substring(filename.lastIndexOf(fs)+1);
-          pos = clear_filename.lastIndexOf("[");
+          pos = clear_filename.lastIndexOf(" [TO BE DELETED] ");
           if (pos != -1)
-            clear_filename = clear_filename.substring(0, pos-1);
+            clear_filename = clear_filename.substring(0, pos);
           clear_datafile = curdigobj.getDatafile().substring(curdigobj.getDatafile().lastIndexOf(fs)+1);
 
           // Only base names are compared, so the first entry whose datafile ends in the same last

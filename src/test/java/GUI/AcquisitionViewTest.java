@@ -197,7 +197,17 @@ public class AcquisitionViewTest {
         for (int i = 0; i < 100 && !template.exists(); i++) Thread.sleep(50);
         closeWindows();
 
+        // Cancel loads nothing, even with the template highlighted.
         openView(project, "Load event-template from hard disk");
+        javax.swing.JFileChooser chooser = waitForChooser();
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(template);
+            chooser.cancelSelection();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        selectEvent select = waitFor(selectEvent.class);
+        assertTrue(select.isEnabled());
+        click(find(select, "newEventApply", JButton.class));
         chooseFiles(template);
         JComboBox object = waitForComponent("PhysicalObjectComboAcqObject1", JComboBox.class);
         for (int i = 0; i < 100 && object.getSelectedItem().toString().equals(""); i++) Thread.sleep(50);
@@ -228,6 +238,7 @@ public class AcquisitionViewTest {
         assertTrue(message, message.contains("pending") && message.contains("scan.raw"));
         new java.io.FileOutputStream(stream).close();
         for (int i = 0; i < 100 && forth.ri.client.RI.retrievePendingFilesArray().length > 0; i++) Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> { });
         assertTrue(waitFor(selectEvent.class).isEnabled());
     }
 }

@@ -109,18 +109,21 @@ public class GuiSupport {
 
     /** Waits for a file chooser dialog and approves it with the files. */
     public static void chooseFiles(File... files) throws Exception {
+        final javax.swing.JFileChooser fc = waitForChooser();
+        SwingUtilities.invokeAndWait(() -> {
+            if (fc.isMultiSelectionEnabled()) fc.setSelectedFiles(files);
+            fc.setSelectedFile(files[0]);
+            if (fc.isMultiSelectionEnabled()) fc.setSelectedFiles(files);
+            fc.approveSelection();
+        });
+    }
+
+    /** Waits for a file chooser dialog and gives it. */
+    public static javax.swing.JFileChooser waitForChooser() throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
-                final javax.swing.JFileChooser fc = (w instanceof JDialog && w.isShowing()) ? findType((JDialog) w, javax.swing.JFileChooser.class) : null;
-                if (fc != null) {
-                    SwingUtilities.invokeAndWait(() -> {
-                        if (fc.isMultiSelectionEnabled()) fc.setSelectedFiles(files);
-                        fc.setSelectedFile(files[0]);
-                        if (fc.isMultiSelectionEnabled()) fc.setSelectedFiles(files);
-                        fc.approveSelection();
-                    });
-                    return;
-                }
+                javax.swing.JFileChooser fc = (w instanceof JDialog && w.isShowing()) ? findType((JDialog) w, javax.swing.JFileChooser.class) : null;
+                if (fc != null) return fc;
             }
             Thread.sleep(50);
         }

@@ -55,6 +55,7 @@ public class SimpleIngestionHandlerTest {
 
         UserSelections.AcquisitionEvent back = handler.getAcquisitionEvent("uuid:capture");
         assertTrue(back.getHasTexture());
+        assertSame(outputs.get(0), ae.getDigitalObjectDetails()[0]);
         DigitalObjectDetails zip = null;
         for (Object o : back.getOutputDigitalObjectsVector()) {
             if (((DigitalObjectDetails) o).getDatafile().endsWith(".zip")) zip = (DigitalObjectDetails) o;
