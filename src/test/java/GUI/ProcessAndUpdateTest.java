@@ -147,6 +147,7 @@ public class ProcessAndUpdateTest {
 
         openView(project, "Update event");
         updateEvent chooser = waitFor(updateEvent.class);
+        SwingUtilities.invokeAndWait(() -> { });
         select("ProjectCombo", project);
         select("EventCombo", new ComboItem(run, UserSelections.ActiveEvent.eventTitle));
         click(find(chooser, "openEvent", JButton.class));
