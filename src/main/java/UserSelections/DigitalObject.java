@@ -28,6 +28,8 @@ import javax.swing.JList;
 public class DigitalObject {
 
   static String fs = System.getProperty("file.separator");
+  /** The suffix setDigitalObjectList gives entries marked to be deleted. */
+  static final String TO_BE_DELETED = " [TO BE DELETED] ";
 
   /** Gets the total size of the digital objects stored in the specified Vector object.
    * @param digital_objects_vetor Vector that contains digital objects.
@@ -112,10 +114,10 @@ public class DigitalObject {
           DigitalObjectDetails curdigobj = (DigitalObjectDetails) digital_objects_vetor.elementAt(i);
 
           // Reduces the search name to its last path component. If that holds the
-          // " [TO BE DELETED] " suffix from setDigitalObjectList, it is dropped, so
+          // TO_BE_DELETED suffix from setDigitalObjectList, it is dropped, so
           // "img.tif [TO BE DELETED] " gives "img.tif" and "img[1].tif" stays whole.
           clear_filename = filename.substring(filename.lastIndexOf(fs)+1);
-          pos = clear_filename.lastIndexOf(" [TO BE DELETED] ");
+          pos = clear_filename.lastIndexOf(TO_BE_DELETED);
           if (pos != -1)
             clear_filename = clear_filename.substring(0, pos);
           clear_datafile = curdigobj.getDatafile().substring(curdigobj.getDatafile().lastIndexOf(fs)+1);
@@ -186,12 +188,12 @@ public class DigitalObject {
         if (!digobject.isToBeDeleted()){
           OutputDigitalObjectsFilenames[i] = clearfilename;
           // Each item is built from the object's ID and its base filename, in the Vector's order.
-          // Entries marked to be deleted get " [TO BE DELETED] " appended, which is the suffix
+          // Entries marked to be deleted get TO_BE_DELETED appended, which is the suffix
           // getDigitalObjectDetailsByFilename removes.
           outobjfilelist.add(new ComboItem(digobject.getID(),clearfilename));
         }else{
           outobjfilelist.add(new ComboItem(digobject.getID(),clearfilename+
-                                           " [TO BE DELETED] "));
+                                           TO_BE_DELETED));
         }
 
       }
