@@ -59,12 +59,8 @@ public class MultipleValuesAndTypeAheadTest {
             parent.setSelectedItem(acme);
             new MCombo("LegalBody", parent, "Contractor");
         });
-        SwingUtilities.invokeAndWait(() -> {
-            for (Component c : entryCombo(0).getParent().getComponents()) {
-                if (c instanceof JButton && ((JButton) c).getText().equals("+")) ((JButton) c).doClick();
-            }
-            entryCombo(1).setSelectedItem("Athens");
-        });
+        press(0, "+");
+        SwingUtilities.invokeAndWait(() -> entryCombo(1).setSelectedItem("Athens"));
         JButton apply = find(MCombo.mainPanel, "ApplyButton", JButton.class);
         click(apply);
         assertTrue(answerDialog("OK").contains("Athens"));
