@@ -57,8 +57,7 @@ public class SimpleIngestionResult {
     public String getValue(int cnt, String propertyname) { //var. cnt contains the number of result which is needed
         if (this.handler_xmlstring != null){
             String xpath = "//results/result["+cnt+"]/binding[@name='"+ propertyname + "']/*/text()";
-            String str = this.xmlRdr.getADocNodeTextByXPath(xpath);
-            return str;
+            return this.xmlRdr.getADocNodeTextByXPath(xpath);
         } 
         return "";
     }
@@ -68,8 +67,7 @@ public class SimpleIngestionResult {
             String tagName = "result";
             // Counts every element named result, wherever it sits in the document.
             NodeList n = this.xmlRdr.getElementsByTagNameByAttrName(tagName, null);
-            int count = n.getLength();
-            return count;
+            return n.getLength();
         } 
         return 0;
     }

@@ -53,7 +53,6 @@ public class TransactionHandler {
         
         try {
             tmp_opened_transactions = ehand.getRepositoryInfrastructure().retrieveUserOpenTransactions();
-            Vector retrieved_trans_vec = new Vector();
             String tr_id = "";
             URI tr_uri = null;
             String tr_name = "";
@@ -109,8 +108,7 @@ public class TransactionHandler {
     private void rollbackCloseTransactions(){
         URI cur_transaction = null;
         if (this.susp_transactions != null) {
-            Vector opened_transactions_vec = new Vector();
-            opened_transactions_vec = (Vector)this.susp_transactions.elementAt(0);
+            Vector opened_transactions_vec = (Vector)this.susp_transactions.elementAt(0);
             if (opened_transactions_vec != null) {                   
                 for (int i=0;i<opened_transactions_vec.size();i++){
                     try {

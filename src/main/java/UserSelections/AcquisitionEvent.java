@@ -135,7 +135,7 @@ public class AcquisitionEvent implements Serializable {
 	}
 
 	/**
-	 * Replaces the shared static array, so the new array shows through every instance at once.
+	 * Replaces this event's array.
 	 */
 	public void setDigitalObjectDetails(DigitalObjectDetails[] newarray) {
 		this.all_dig_obj_details = newarray;

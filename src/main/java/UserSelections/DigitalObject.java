@@ -173,8 +173,7 @@ public class DigitalObject {
 
   public static void setDigitalObjectList(Vector SelectedOutputDigitalObjectsVector, JList object_list){
 
-    String[] OutputDigitalObjectsFilenames = null;
-    OutputDigitalObjectsFilenames = new String[SelectedOutputDigitalObjectsVector.size()];
+    String[] OutputDigitalObjectsFilenames = new String[SelectedOutputDigitalObjectsVector.size()];
     ArrayList outobjfilelist = new ArrayList();
     ArrayUtils arutils = new ArrayUtils();
 

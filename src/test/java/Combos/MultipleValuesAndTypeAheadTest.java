@@ -1,5 +1,5 @@
 /*
- * Jobs 11 and 12: the multiple-values dialog writing joined ids and labels back into its combo,
+ * The multiple-values dialog writing joined ids and labels back into its combo,
  * and the type-ahead list with its limit, kept while the text is typed and replaced by all items
  * when the list opens on a chosen item.
  */

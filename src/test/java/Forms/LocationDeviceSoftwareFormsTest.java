@@ -1,5 +1,5 @@
 /*
- * Jobs 7-10 and 13: places, acquisition locations, digital devices, software and software
+ * Places, acquisition locations, digital devices, software and software
  * versions made from a combo and found again by its Edit, the forms' checks, and overlapping
  * descriptions.
  */

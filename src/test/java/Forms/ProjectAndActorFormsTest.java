@@ -1,5 +1,5 @@
 /*
- * Jobs 5 and 6: a project made from selectEvent's New, and a legal body made and changed from a
+ * A project made from selectEvent's New, and a legal body made and changed from a
  * combo's New and Edit (a person's form works the same way).
  */
 package Forms;

@@ -1,5 +1,5 @@
 /*
- * Jobs 14, 15, 18 and 19: a new acquisition event made in RepositAcqView, opened from selectEvent
+ * A new acquisition event made in RepositAcqView, opened from selectEvent
  * as a user opens it, ingested with its files and documentation; saved as a template and loaded
  * again; pending uploads reported on leaving; the About box.
  */

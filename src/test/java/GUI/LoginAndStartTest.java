@@ -1,5 +1,5 @@
 /*
- * Jobs 1-4: log-in, leftover transactions, incomplete uploads and the rollback on exit, run
+ * Log-in, leftover transactions, incomplete uploads and the rollback on exit, run
  * through the windows as a user meets them.
  */
 package GUI;

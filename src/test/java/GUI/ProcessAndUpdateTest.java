@@ -1,5 +1,5 @@
 /*
- * Jobs 16, 15 and 17: a process event on the outputs of an earlier acquisition, picked in
+ * A process event on the outputs of an earlier acquisition, picked in
  * selectInputDigitalObjects, ingested, saved as a ".pr" template and loaded again; and events
  * found through "Update event", changed and ingested again.
  */

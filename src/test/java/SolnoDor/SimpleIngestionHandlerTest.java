@@ -1,5 +1,5 @@
 /*
- * The rules the jobs rest on: reads answered from the query results XML, the vocabulary loaded
+ * The handler's rules: reads answered from the query results XML, the vocabulary loaded
  * into a new repository, which open transactions are the user's, the zip option and thumbnails.
  */
 package SolnoDor;
