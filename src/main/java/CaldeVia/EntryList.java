@@ -70,7 +70,7 @@ public class EntryList extends JPanel {
                     JComboBox cur_comp = null;
                     combo_ids_vector.clear(); combo_labels_vector.clear();
                     for (int i=0;i<entries.size();i++) {
-                        Entry newentry = (Entry)entries.get(i);
+                        Entry newentry = entries.get(i);
                         entry_vector.add(newentry);
                     }
                     for (int k=0; k<entry_vector.size();k++){
@@ -133,9 +133,7 @@ public class EntryList extends JPanel {
             JComboBox initcombo = new JComboBox();
                 initcombo.setName(itemsType + "_Combo_" + "0");
                 incom.createCombo(initcombo, itemsType);
-                Object selected_init_value = null;
-
-                selected_init_value = parentCombo.getSelectedItem();
+                Object selected_init_value = parentCombo.getSelectedItem();
                 if (selected_init_value != null){
                     initcombo.setSelectedItem(selected_init_value);
                 }

@@ -43,7 +43,7 @@ public class MCombo {
         // Closing only hides the frame, so the static instance can be shown again.
         mainFrame.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
         
-         mainFrame.setLocationRelativeTo(mainPanel.getRootPane().getRootPane());
+         mainFrame.setLocationRelativeTo(mainPanel.getRootPane());
         mainFrame.pack(); 
         mainFrame.setVisible(true);
        

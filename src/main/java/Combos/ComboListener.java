@@ -2,7 +2,7 @@
  * Provides type-ahead for an editable JComboBox. The key listener fetches items that match the
  * typed text and rebuilds the list with the match highlighted in HTML, and the action listener
  * strips that HTML when the user picks an item. Both listeners are public fields of one
- * ComboListener bound to own_combobox and itemsType. bombobox_flag is set to 1 while the key
+ * ComboListener bound to own_combobox and itemsType. combobox_flag is set to 1 while the key
  * listener rebuilds the items, so the action events fired by that rebuild skip the stripping. The
  * static current_combobox is shared by all instances and records the combo that was last updated
  * by any of them.
@@ -28,7 +28,7 @@ import javax.swing.JTextField;
 public class ComboListener {
 
     // flag to indicate that the key press has aroused from maual editing the combo and not another function (i.e. populating from item selected, etc.)
-    public int bombobox_flag;
+    public int combobox_flag;
     //the current combobox that the listener is attached to
     public static JComboBox current_combobox;
     //the combobox that the listener object displays events from
@@ -63,15 +63,14 @@ public class ComboListener {
                        {
                          
                          ComboItem orig_combo = (ComboItem) ((JComboBox) event.getSource()).getSelectedItem();
-                        String original1 = orig_combo.getLabel();
+                        String original = orig_combo.getLabel();
                         
                         if ("comboBoxChanged".equals(event.getActionCommand())) {
                             // A label containing '<' is a highlighted HTML entry. A flag value of
                             // 1 means the event came from keyReleased rebuilding the list, so the
                             // stripping is skipped in that case.
-                            if (original1.contains("<") && bombobox_flag != 1) {
+                            if (original.contains("<") && combobox_flag != 1) {
                                 String selected = "";
-                                String original = original1;
                                 // Drops every character from '<' through the next '>' (or
                                 // to the end when none follows), so
                                 // "<html>ab<font color=\"red\">cd</font>e</html>" becomes "abcde".
@@ -136,7 +135,7 @@ public class ComboListener {
 
             // The flag stays 1 until the rebuild below finishes, and the else branch leaves it at
             // 1.
-            bombobox_flag = 1;  //mark that the combo is being edited manually
+            combobox_flag = 1;  //mark that the combo is being edited manually
 
             String typed_string = ((JTextField) (ComboBox).getEditor().getEditorComponent()).getText();
 
@@ -171,7 +170,7 @@ public class ComboListener {
                 ComboBox.removeAllItems();
                 ComboBox.hidePopup();
                 itemsfromdatabase = null;
-                keypressed_substr_threshold = 3;
+                keypressed_substr_threshold = init_threshold;
 
             }
 
@@ -222,7 +221,7 @@ public class ComboListener {
                 if (typed_string_len >= 3) {
                     ComboBox.showPopup();
                 }
-                bombobox_flag = 0;
+                combobox_flag = 0;
 
                 current_combobox = own_combobox;
 
@@ -230,7 +229,7 @@ public class ComboListener {
                 // Nothing was fetched, because the text is still shorter than the threshold, so
                 // the state is reset for the next keystroke.
                 itemsfromdatabase = null;
-                keypressed_substr_threshold = 3;
+                keypressed_substr_threshold = init_threshold;
             }
 
 

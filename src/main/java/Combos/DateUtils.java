@@ -26,8 +26,6 @@ public class DateUtils {
 
             SimpleDateFormat sdf = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ssZ");
-            String result = "initial";
-
             // For "2015-03-07 14:05" this gives year "2015", month "03" (two characters after the
             // first '-'), day "07", and then hour "14" and minute "05". The month and day must be
             // two digits.
@@ -58,7 +56,7 @@ public class DateUtils {
 
             Date mydate = new Date(year, month - 1, date, hour, min, 0);
 
-            result = sdf.format(mydate);
+            String result = sdf.format(mydate);
             result = result.substring(0, result.lastIndexOf(":") + 1) + "00Z"; //ignore seconds and time zone offset
 
             return result;
@@ -86,11 +84,9 @@ public class DateUtils {
             String year_str = original_str.substring(0, original_str.indexOf("-"));
             String month_str = original_str.substring(5, 7);
             String date_str = original_str.substring(8, 10);
-            String result = "";
-
             String hr_str = original_str.substring(original_str.lastIndexOf(":") - 2, original_str.lastIndexOf(":"));
             String min_str = original_str.substring(original_str.lastIndexOf(":") + 1, original_str.lastIndexOf(":") + 3);
-            result = year_str + "-" + month_str + "-" + date_str + " " + hr_str + ":" + min_str;
+            String result = year_str + "-" + month_str + "-" + date_str + " " + hr_str + ":" + min_str;
             // A midnight time is removed and trimmed, so "2015-03-07T00:00:00Z" returns
             // "2015-03-07".
             result = result.replaceAll("00:00", "");
