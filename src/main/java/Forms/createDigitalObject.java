@@ -250,20 +250,15 @@ public class createDigitalObject extends javax.swing.JFrame {
      */
     public String getCurrentFileSize() {
 
-        String size = "";
-
         System.out.println("currentfilename" + fullfilename);
 
         File file = new File(fullfilename);
 
         if (!file.exists() || !file.isFile()) {
             System.out.println("File doesn't exist");
-            size = "0";
         }
 
-        long lsize = file.length();
-
-        return Long.toString(lsize);
+        return Long.toString(file.length());
     }
 
     /** This method is called from within the constructor to
@@ -274,7 +269,7 @@ public class createDigitalObject extends javax.swing.JFrame {
         jLabel1 = new javax.swing.JLabel();
         digitalObjectID = new javax.swing.JTextField();
         jLabel5 = new javax.swing.JLabel();
-        createDigitalObject_2 = new javax.swing.JButton();
+        createDigitalObjectButton = new javax.swing.JButton();
         jScrollPane1 = new javax.swing.JScrollPane();
         digitalObjectNote = new javax.swing.JTextArea();
         browseThumbnailFile = new javax.swing.JButton();
@@ -304,9 +299,9 @@ public class createDigitalObject extends javax.swing.JFrame {
         jLabel5.setText(resourceMap.getString("jLabel5.text")); // NOI18N
         jLabel5.setName("jLabel5"); // NOI18N
 
-        createDigitalObject_2.setText(resourceMap.getString("createDigitalObject.text")); // NOI18N
-        createDigitalObject_2.setName("createDigitalObject"); // NOI18N
-        createDigitalObject_2.addActionListener(new java.awt.event.ActionListener() {
+        createDigitalObjectButton.setText(resourceMap.getString("createDigitalObject.text")); // NOI18N
+        createDigitalObjectButton.setName("createDigitalObject"); // NOI18N
+        createDigitalObjectButton.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 createDigitalObjectActionPerformed(evt);
@@ -420,14 +415,14 @@ public class createDigitalObject extends javax.swing.JFrame {
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addComponent(browseThumbnailFile)
                     .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-                        .addComponent(createDigitalObject_2)
+                        .addComponent(createDigitalObjectButton)
                         .addComponent(thumbnail_area, javax.swing.GroupLayout.PREFERRED_SIZE, 128, javax.swing.GroupLayout.PREFERRED_SIZE))
                     .addComponent(addRemoveDigitallObjectType))
                 .addGap(36, 36, 36))
         );
 
         // Gives the three action buttons one common width.
-        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new java.awt.Component[] {addRemoveDigitallObjectType, browseThumbnailFile, createDigitalObject_2});
+        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new java.awt.Component[] {addRemoveDigitallObjectType, browseThumbnailFile, createDigitalObjectButton});
 
         layout.setVerticalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
@@ -463,7 +458,7 @@ public class createDigitalObject extends javax.swing.JFrame {
                 .addGap(12, 12, 12)
                 .addComponent(toBeDeleted)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(createDigitalObject_2)
+                .addComponent(createDigitalObjectButton)
                 .addGap(28, 28, 28))
         );
 
@@ -547,10 +542,8 @@ public class createDigitalObject extends javax.swing.JFrame {
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setMultiSelectionEnabled(false);
 
-        String global_user_dir = selectEvent.global_user_dir;
-
         // The chooser opens in the directory held by selectEvent.global_user_dir.
-        fc.setCurrentDirectory(new java.io.File(global_user_dir));
+        fc.setCurrentDirectory(new java.io.File(selectEvent.global_user_dir));
 
         int returnVal = fc.showOpenDialog(createDigitalObject.this);
 
@@ -576,7 +569,7 @@ public class createDigitalObject extends javax.swing.JFrame {
      */
     private JButton addRemoveDigitallObjectType;
     private JButton browseThumbnailFile;
-    private JButton createDigitalObject_2;
+    private JButton createDigitalObjectButton;
     private JTextField digitalObjectFilename;
     private JTextField digitalObjectID;
     private JTextArea digitalObjectNote;
@@ -644,9 +637,7 @@ public class createDigitalObject extends javax.swing.JFrame {
      */
     private void initiateLicenses() {
 
-        ComboItem[] eur_array = new ComboItem[12];//for initiations
-
-        eur_array = this.getEuropeanaLicenseItems();
+        ComboItem[] eur_array = this.getEuropeanaLicenseItems();//for initiations
 
         for (int i = 0; i < eur_array.length; i++) {
             // The URIs are all distinct, so no entry overwrites another; the blank item maps "" to

@@ -155,13 +155,13 @@ public class createDocumentationEvent extends javax.swing.JFrame {
         String doctitle = "";
         DocEventTitle.setName("DocEventTitle"); // NOI18N
         // The label is built only when the shared handler exists. Otherwise the title stays empty.
-        if (RepositAcqView.class != null && selectEvent.ehand != null) {
+        if (selectEvent.ehand != null) {
         // Combines the current start date with the physical object and place selected in
         // RepositAcqView's static combos. Both combos must have a selection, because toString is
         // called on what getSelectedItem returns.
-        doctitle = selectEvent.ehand.createDocEventLabel((String)RepositAcqView.getCurrentStartDate(),
-                                                                      (String)RepositAcqView.PhysicalObjectComboAcqObject1.getSelectedItem().toString(),
-                                                                      (String)RepositAcqView.PlaceComboAcqLocation1.getSelectedItem().toString());
+        doctitle = selectEvent.ehand.createDocEventLabel(RepositAcqView.getCurrentStartDate(),
+                                                                      RepositAcqView.PhysicalObjectComboAcqObject1.getSelectedItem().toString(),
+                                                                      RepositAcqView.PlaceComboAcqLocation1.getSelectedItem().toString());
         }
         DocEventTitle.setText(doctitle);
         // Attaches InvalidCharListener to the title's keystrokes. The description area gets the
@@ -575,10 +575,9 @@ public class createDocumentationEvent extends javax.swing.JFrame {
         location[0] = "";
         EventDetails doc_event_details = new EventDetails(type_str, org_id_str, operator_id_str, start_date, end_date, location);
         String docEventDescription = DocEventSetupDescription.getText();
-        DigitalObjectDetails [] doc_files_details = null;
         // Converts every entry in the shared vector, including entries flagged for deletion by the
         // clear button, so the receiver sees those flags.
-        doc_files_details = arut.fromVectorToDigitalObjectDetailsArray(DocumentationFilesVector);
+        DigitalObjectDetails [] doc_files_details = arut.fromVectorToDigitalObjectDetailsArray(DocumentationFilesVector);
         DocumentationEvent docevent = new DocumentationEvent(documentationEvent_id, doc_event_details, doc_files_details, doctitle, project_id, acq_id, type_str, org_id_str, operator_id_str, device_id_str, docEventDescription, DocumentationFilesList.getModel(), update);
         // Only three things are checked: arut.vectorContainsDigObjects must hold for the files,
         // and the operator and organization arrays must not be empty. A null array counts as
@@ -725,10 +724,9 @@ public class createDocumentationEvent extends javax.swing.JFrame {
             JFileChooser fc = new JFileChooser();
             fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
             fc.setMultiSelectionEnabled(true);
-            String global_user_dir = selectEvent.global_user_dir;
             // Opens in the folder stored in selectEvent.global_user_dir, which the loop below sets
             // to the chosen files' folder for the next chooser.
-            fc.setCurrentDirectory(new File(global_user_dir));
+            fc.setCurrentDirectory(new File(selectEvent.global_user_dir));
             JFrame mainFrame = Reposit.getApplication().getMainFrame();
             // If the user cancels or picks nothing, the loop adds nothing, even when files were
             // highlighted.

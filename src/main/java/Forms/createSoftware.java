@@ -451,8 +451,8 @@ public class createSoftware extends javax.swing.JFrame {
      * flag. This form's manufacturer combo is passed as its parent combo.
      */
     private void newSoftwareManufacturerActionPerformed(java.awt.event.ActionEvent evt) {
-            createLegalBody registry = new createLegalBody("", false, LegalBodyComboSoftware1, "",false);
-            registry.setVisible(true);
+            createLegalBody legalBodyForm = new createLegalBody("", false, LegalBodyComboSoftware1, "",false);
+            legalBodyForm.setVisible(true);
     }
 
     /**

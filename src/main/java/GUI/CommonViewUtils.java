@@ -315,7 +315,7 @@ public class CommonViewUtils {
                             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE,
                             null, null, null);
                        // After OK the event's zip is detached.
-                       for (int i = 0; choice == 0 && i < dig_obj_details.length; i++)
+                       for (int i = 0; choice == JOptionPane.OK_OPTION && i < dig_obj_details.length; i++)
                            if (dig_obj_details[i].RI_located && ehand.checkIfZipfileGeneratedByEvent(dig_obj_details[i].getID(), parent_event_id)) dig_obj_details[i].setToBeDeleted(true);
 
                 }else if  ((generateZip == true) && ehand.checkIFNewSelectedDigitalObjects(dig_obj_details)){
@@ -327,7 +327,7 @@ public class CommonViewUtils {
                         JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE,
                         null, null, null);
                        // After OK the objects already ingested, the zip among them, are detached.
-                       for (int i = 0; choice == 0 && i < dig_obj_details.length; i++)
+                       for (int i = 0; choice == JOptionPane.OK_OPTION && i < dig_obj_details.length; i++)
                            if (dig_obj_details[i].RI_located) dig_obj_details[i].setToBeDeleted(true);
                 }else if  ((generateZip == true) && ehand.checkIFNewSelectedDigitalObjects(dig_obj_details) == false){
                        // Zip requested with nothing new selected: the dialog only informs, and the
@@ -340,8 +340,8 @@ public class CommonViewUtils {
                        return false;
                 }
 
-          // JOptionPane.OK_OPTION is 0, so only OK yields true.
-          if (choice == 0) return true; else return false;
+          // Only OK yields true.
+          if (choice == JOptionPane.OK_OPTION) return true; else return false;
    } 
     
    /**

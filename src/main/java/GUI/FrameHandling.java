@@ -28,13 +28,13 @@ public class FrameHandling {
     */
    public void closeDefaultFrame(){
             Frame[] mframes = selectEvent.getFrames();
-            for (int i=0; i < mframes.length; i++) {if (mframes[i].isEnabled()==false) mframes[i].dispose();} ;
+            for (int i=0; i < mframes.length; i++) {if (mframes[i].isEnabled()==false) mframes[i].dispose();}
     }
    public void closeLoginForm(){
             // getFrames is Frame's static method, so this lists the same application-wide frames
             // as closeDefaultFrame.
             Frame[] mframes = loginForm.getFrames();
-            for (int i=0; i < mframes.length; i++) {if (mframes[i].isEnabled()==false) mframes[i].dispose();} ;
+            for (int i=0; i < mframes.length; i++) {if (mframes[i].isEnabled()==false) mframes[i].dispose();}
     }
    public void closeOtherOpenedFrames(){
 	    Frame[] mframes = selectEvent.getFrames();

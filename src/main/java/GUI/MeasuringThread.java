@@ -134,8 +134,8 @@ public class MeasuringThread extends Thread{
               // The rate is total bytes transferred over total bytes of all pending files,
               // truncated and then lowered by one, so 500 of 1000 gives 49. An empty array gives
               // 0/0, which is NaN, cast to 0 and then lowered to -1; a null array gives 0.
-              int rate = 0,rate2=0;
-              double current_bytes_transfer=0,newTotalSize=0,newCurSize=0;
+              int rate2=0;
+              double current_bytes_transfer=0,newTotalSize=0;
               if (pfiles != null){
                 for (int i=0; i < pfiles.length; i++){
                     newTotalSize += (double) pfiles[i].getfilesize();      //get the filesize of the incoming file
@@ -172,7 +172,7 @@ public class MeasuringThread extends Thread{
               String elapsed_time_string = "";
               // A negative input such as -10 gives "--:--".
               if (duration_in_mlsecs >= 0){
-                    long diff = (long)duration_in_mlsecs;
+                    long diff = duration_in_mlsecs;
                     long secondInMillis = 1000;
                     long minuteInMillis = secondInMillis * 60;
                     long hourInMillis = minuteInMillis * 60;

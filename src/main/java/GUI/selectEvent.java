@@ -412,23 +412,23 @@ public class selectEvent extends JFrame {
      * process view, and any other path, "/data/my.projects/a.acq" too, opens the acquisition view
      * on its first tab. Either loaded frame ends the program when it is closed.
      */
-    public void loadEvent(String event_clear_uuid) throws IOException, ClassNotFoundException {
+    public void loadEvent(String filename) throws IOException, ClassNotFoundException {
 
         // This window stays disabled while the loaded event is open.
         this.setEnabled(false);
 
-        if (event_clear_uuid.endsWith(".pr")) {
+        if (filename.endsWith(".pr")) {
             System.out.println("Trying to open process from disk");
             RepositProcessView frv1 = new RepositProcessView(Reposit.getApplication(), false, "load");
             Reposit.getApplication().show(frv1);
-            frv1.loadEvent(event_clear_uuid, true);
+            frv1.loadEvent(filename, true);
             frv1.currentFrame.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         } else {
 
             RepositAcqView frv = new RepositAcqView(Reposit.getApplication(), false, "load");
             Reposit.getApplication().show(frv);
             frv.setSelectedTab(0);
-            frv.loadEvent(event_clear_uuid);
+            frv.loadEvent(filename);
             frv.currentFrame.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
         }
